@@ -1,0 +1,7 @@
+package com.renmelor.dogal.renmelor.bean.other;
+
+public class CarAllBrandBean {
+
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renmelor.dogal.renmelor.bean.other;
+
+public class SingleTextBean {
+
+    private int id;
+    private String name;
+
+    public SingleTextBean(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.renmelor.dogal.renmelor.xuanfu;
+
+public class DataUtil {
+}
