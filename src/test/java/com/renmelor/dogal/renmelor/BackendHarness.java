@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renmelor.dogal.renmelor.publicway.PublicWay;
+import com.renmelor.dogal.renmelor.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import backend.Store;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +61,26 @@ public abstract class BackendHarness {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Signs the app in as a seeded account, keeping in the preferences what the login screens and
+     * the "me" tab keep (uid, userType, userPhone and the shop id sid).
+     */
+    protected void signIn(String phone) {
+        Store.User user = backend.store().userByPhone(phone);
+        SPUtil.SetShareString(context(), "uid", user.id);
+        SPUtil.SetShareString(context(), "userType", user.type1);
+        SPUtil.SetShareString(context(), "userPhone", phone);
+        SPUtil.SetShareString(context(), "sid", user.business_id);
+    }
+
+    /** Keeps the position the home tab keeps after its location fix (the location stand-in's default). */
+    protected static void located() {
+        SPUtil.SetShareString(context(), "locationXY", "116.4434,39.9213");
+        SPUtil.SetShareString(context(), "province", "北京市");
+        SPUtil.SetShareString(context(), "city", "北京市");
+        SPUtil.SetShareString(context(), "county", "朝阳区");
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */
