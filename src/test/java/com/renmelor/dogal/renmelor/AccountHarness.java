@@ -2,12 +2,15 @@ package com.renmelor.dogal.renmelor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +46,13 @@ public abstract class AccountHarness extends BackendHarness {
     protected static void askCode(Activity a, int button) {
         a.findViewById(button).performClick();
         waitUntil(() -> "60s".equals(text(a, button)));
+    }
+
+    /** Brings a screen back to the front, as when the screen above it closes (pause, resume). */
+    protected static void comeBack(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The code the stand-in sent to the phone (what the user reads in the SMS). */

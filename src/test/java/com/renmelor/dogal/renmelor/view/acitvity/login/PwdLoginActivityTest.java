@@ -29,6 +29,8 @@ public class PwdLoginActivityTest extends AccountHarness {
 
         assertTrue(nextScreen() instanceof MainActivity);
         assertTrue(pwd.isFinishing());
+        // The tabs start with the app; the "me" tab's auth/myInfo keeps the shop id at once.
+        waitUntil(() -> "1".equals(SPUtil.GetShareString(context(), "sid")));
         assertEquals("1", SPUtil.GetShareString(context(), "uid"));
         assertEquals("1", SPUtil.GetShareString(context(), "userType"));
         assertEquals("13800000001", SPUtil.GetShareString(context(), "userPhone"));

@@ -1,6 +1,7 @@
 package com.renmelor.dogal.renmelor.view.acitvity.login;
 
 import android.webkit.WebView;
+import android.widget.RadioGroup;
 
 import com.renmelor.dogal.renmelor.AccountHarness;
 import com.renmelor.dogal.renmelor.R;
@@ -45,12 +46,14 @@ public class RegisterActivityTest extends AccountHarness {
         r.findViewById(R.id.register_cb).performClick();
         r.findViewById(R.id.register_ok_btn).performClick();
 
-        assertTrue(nextScreen() instanceof MainActivity);
+        MainActivity main = (MainActivity) nextScreen();
         Store.User u = backend.store().userByPhone("13912345678");
         assertEquals("abc123", u.password);
         assertEquals(u.id, SPUtil.GetShareString(context(), "uid"));
         assertEquals("0", SPUtil.GetShareString(context(), "userType"));
         assertEquals("13912345678", SPUtil.GetShareString(context(), "userPhone"));
+        ((RadioGroup) main.findViewById(R.id.main_rg)).getChildAt(3).performClick();
+        waitUntil(() -> shows(main, "用户5678"));
     }
 
     @Test
