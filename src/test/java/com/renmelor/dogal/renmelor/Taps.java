@@ -62,6 +62,18 @@ public final class Taps {
         throw new AssertionError("nothing to tap: " + text);
     }
 
+    /**
+     * Lets the forms' submit guard (OnClickUtils.isFastClick: one allowed submit a second, on the
+     * wall clock, shared by every screen) pass the next submit.
+     */
+    public static void pastSubmitGuard() {
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Builds the screen the app started last, keeping its controller (for onNewIntent). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {

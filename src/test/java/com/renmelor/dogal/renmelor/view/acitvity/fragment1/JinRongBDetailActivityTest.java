@@ -26,6 +26,7 @@ import java.util.TreeSet;
 import backend.Store;
 
 import static com.renmelor.dogal.renmelor.Taps.nextController;
+import static com.renmelor.dogal.renmelor.Taps.pastSubmitGuard;
 import static com.renmelor.dogal.renmelor.Taps.pickCar;
 import static com.renmelor.dogal.renmelor.Taps.tap;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +77,7 @@ public class JinRongBDetailActivityTest extends BackendHarness {
         photo(form, R.id.jinrong_b_id_card2, "back");
         photo(form, R.id.jinrong_b_shenqing, "form");
         photo(form, R.id.jinrong_b_jiashi_zheng, "licence");
+        pastSubmitGuard();
         form.findViewById(R.id.jinrong_b_btn).performClick();
         tap(form, "确定");
         assertTrue(form.isFinishing());
@@ -106,6 +108,7 @@ public class JinRongBDetailActivityTest extends BackendHarness {
         assertTrue(backend.store().finances.isEmpty());
 
         photo(form, R.id.jinrong_b_shenqing, "form");
+        pastSubmitGuard();
         form.findViewById(R.id.jinrong_b_btn).performClick();
         tap(form, "确定");
         assertEquals(3, backend.store().finances.get(0).pics.size());

@@ -22,6 +22,7 @@ import java.util.Map;
 import backend.Store;
 
 import static com.renmelor.dogal.renmelor.Taps.nextController;
+import static com.renmelor.dogal.renmelor.Taps.pastSubmitGuard;
 import static com.renmelor.dogal.renmelor.Taps.pickCar;
 import static com.renmelor.dogal.renmelor.Taps.tap;
 import static org.junit.Assert.assertEquals;
@@ -66,6 +67,7 @@ public class JinRongCDetailActivityTest extends BackendHarness {
         tap(form, "30%");
         form.findViewById(R.id.jinrong_c_fenqi).performClick();
         tap(form, "36个月");
+        pastSubmitGuard();
         form.findViewById(R.id.jinrong_c_btn).performClick();
         tap(form, "确定");
         assertTrue(form.isFinishing());

@@ -26,6 +26,7 @@ import java.util.List;
 import backend.Store;
 
 import static com.renmelor.dogal.renmelor.Taps.nextController;
+import static com.renmelor.dogal.renmelor.Taps.pastSubmitGuard;
 import static com.renmelor.dogal.renmelor.Taps.pickCar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +80,7 @@ public class ReleaseXunJiaActivityTest extends BackendHarness {
         assertTrue(shows(form, CAMRY) && shows(form, "津门名车汇") && shows(form, "13800000002"));
         ((EditText) form.findViewById(R.id.xun_price_name_et)).setText("刘女士");
         tick(form, "京通达汽车贸易");
+        pastSubmitGuard();
         submit(form, "询价发布成功");
         assertTrue(form.isFinishing());
 
@@ -128,6 +130,7 @@ public class ReleaseXunJiaActivityTest extends BackendHarness {
 
         // Seven rows, more than the screen holds: the five ticks still name the right shops.
         tick(form, "津门名车汇");
+        pastSubmitGuard();
         submit(form, "询价发布成功");
         Store.FindPrice sent = backend.store().findPrices.get(1);
         assertEquals(Arrays.asList("1", "2", "90", "91", "93"), sorted(sent.business_ids));
