@@ -382,7 +382,7 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
                     }
                     if ("2".equals(authentication)) {
                         Intent intent9 = new Intent(getContext(), MerchantRenZhengTwoActivity.class);
-                        intent9.putExtra("biaoTi", "biaoTi");
+                        intent9.putExtra("biaoTi", "车商认证");
                         startActivity(intent9);
                         return;
                     }
