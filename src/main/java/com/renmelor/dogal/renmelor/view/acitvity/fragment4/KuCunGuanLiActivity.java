@@ -65,7 +65,8 @@ public class KuCunGuanLiActivity extends BaseActivity implements View.OnClickLis
     protected void onRestart() {
         super.onRestart();
         // Reloads when coming back from another screen, such as the add-car screen, so new or
-        // edited cars appear. page is not reset here, so the request uses the page value last set.
+        // edited cars appear, from the first page again.
+        page = 1;
         sendMerchantCarListRequest(0);
     }
 
