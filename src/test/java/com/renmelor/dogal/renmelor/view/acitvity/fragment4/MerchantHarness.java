@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -64,19 +65,36 @@ public abstract class MerchantHarness extends BackendHarness {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Clicks the shown view whose text is exactly text (popups are on the activity's window). */
+    /**
+     * Taps the shown text (popups are on the activity's window): the first view from it up that
+     * listens for clicks, or the list row holding it.
+     */
     protected static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, v);
-        v.performClick();
+        tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks a text in the dialog shown last (the region picker). */
+    /** Taps a text in the dialog shown last (the region picker). */
     protected static void tapInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
+        tap(d.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View v = find(root, text);
         assertNotNull("no view shows " + text, v);
-        v.performClick();
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (x.hasOnClickListeners()) {
+                x.performClick();
+                return;
+            }
+            if (x.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) x.getParent();
+                int position = list.getPositionForView(x);
+                list.performItemClick(x, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError(text + " cannot be tapped");
     }
 
     private static View find(View v, String text) {
