@@ -67,6 +67,7 @@ public class XunCheDetailListBean {
             private String save_time;
             private String state1;
             private String overdue;
+            private String remarks;
 
             public String getId() {
                 return id;
@@ -122,6 +123,14 @@ public class XunCheDetailListBean {
 
             public void setBusiness_phone(String business_phone) {
                 this.business_phone = business_phone;
+            }
+
+            public String getRemarks() {
+                return remarks;
+            }
+
+            public void setRemarks(String remarks) {
+                this.remarks = remarks;
             }
 
             public String getBusiness_introduce() {

@@ -75,7 +75,7 @@ public class BaoJiaDeatailActivity extends BaseActivity {
                             mItemBaojiaListPrice.setText(dataBean.getData().getPrice_offer()+"万元");
                             mItemBaojiaListJuli.setText(dataBean.getData().getCar_province()+dataBean.getData().getCar_city());
                             mItemBaojiaListDaoqiTime.setText("到期时间："+dataBean.getData().getOverdue_time());
-                            mItemBaojiaListBeizhu.setText(dataBean.getData().getBusiness_introduce());
+                            mItemBaojiaListBeizhu.setText(dataBean.getData().getRemarks());
                         }
                     }
 

@@ -81,7 +81,7 @@ public class BaoJiaListAdapter extends RecyclerView.Adapter<BaoJiaListAdapter.Vi
         // Province and city are joined with no separator.
         viewHolder.mItemBaojiaListJuli.setText(dataBean.getBusiness_province() + dataBean.getBusiness_city());
         viewHolder.mItemBaojiaListDaoqiTime.setText(dataBean.getOffer_overdue_time() + "到期");
-        viewHolder.mItemBaojiaListBeizhu.setText(dataBean.getBusiness_introduce());
+        viewHolder.mItemBaojiaListBeizhu.setText(dataBean.getRemarks());
 
         // The action row is visible only when state1 is "0" and overdue is not "1". A revoked list
         // hides it whatever overdue says. Every path sets visibility, so recycled holders never
