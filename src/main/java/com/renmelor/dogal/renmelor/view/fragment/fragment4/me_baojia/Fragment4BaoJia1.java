@@ -144,7 +144,7 @@ public class Fragment4BaoJia1 extends BaseFragment {
                 final String meBaoJiaID = dataBeans.get(position).getId();
                 final String zhiDaoJia = dataBeans.get(position).getP_changshangzhidaojia_yuan();
                 Intent intent = new Intent(getContext(), GeiTaBaoJiaActivity.class);
-                intent.putExtra("baoJiaID", meBaoJiaID);
+                intent.putExtra("meBaoJiaID", meBaoJiaID);
                 intent.putExtra("zhiDaoJia", zhiDaoJia);
                 intent.putExtra("fixBaoJia", "fixBaoJia");
                 startActivity(intent);
