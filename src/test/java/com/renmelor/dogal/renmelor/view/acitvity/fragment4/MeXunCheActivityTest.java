@@ -1,0 +1,44 @@
+package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
+
+import android.widget.RadioGroup;
+
+import com.renmelor.dogal.renmelor.R;
+import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J31: my find-car requests, active and finished, with cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class MeXunCheActivityTest extends XunCheHarness {
+
+    @Test
+    public void aCancelledRequestMovesToFinishedAndOpensWithoutActions() {
+        signIn("13800000003");
+        MainActivity main = launch(MainActivity.class);
+        main.<RadioGroup>findViewById(R.id.main_rg).getChildAt(3).performClick();
+        waitUntil(() -> shows(main, "王经理"));
+        tap(main, "我的寻车");
+        MeXunCheActivity mine = (MeXunCheActivity) nextScreen();
+        waitUntil(() -> shows(mine, COROLLA));
+        assertTrue(shows(mine, "寻车中") && shows(mine, "白色/黑色") && shows(mine, "已有1家参与报价"));
+
+        tap(mine, "取消寻车");
+        tap(mine, "是");
+        waitUntil(() -> "取消成功".equals(toast()));
+        assertEquals("1", backend.store().findCar("1").state1);
+        waitUntil(() -> !shows(mine, COROLLA));
+
+        tap(mine, "已完成");
+        waitUntil(() -> shows(mine, COROLLA));
+        tap(mine, COROLLA);
+        XunCheDeatilActivity detail = (XunCheDeatilActivity) nextScreen();
+        waitUntil(() -> shows(detail, "赵经理"));
+        assertFalse(shows(detail, "取消寻车"));
+    }
+}

@@ -1,0 +1,154 @@
+package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renmelor.dogal.renmelor.R;
+import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: one find-car request, its quotes, quoting on it, changing and cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class XunCheDeatilActivityTest extends XunCheHarness {
+
+    /** The detail as the list rows open it. */
+    private static ActivityController<XunCheDeatilActivity> open(String fid) {
+        Intent intent = new Intent(context(), XunCheDeatilActivity.class).putExtra("xunCheID", fid);
+        return Robolectric.buildActivity(XunCheDeatilActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aDealerQuotesOnAnotherDealersRequestAndItsOwnerIsNotified() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> shows(main, COROLLA));
+        tap(main, COROLLA);
+        ActivityController<XunCheDeatilActivity> detailC = nextController();
+        XunCheDeatilActivity detail = detailC.get();
+        waitUntil(() -> shows(detail, "赵**(已参与此次报价)"));
+        assertTrue(shows(detail, "已有1家车商参与报价") && shows(detail, "急需，证票随车") && shows(detail, "要求现车"));
+
+        tap(detail, "给他报价");
+        GeiTaBaoJiaActivity form = (GeiTaBaoJiaActivity) nextScreen();
+        tap(form, "提交");
+        assertEquals("请输入您的报价价格", toast());
+        EditText price = form.findViewById(R.id.baojia_price_et);
+        price.setText("0");
+        tap(form, "提交");
+        assertEquals("您输入的价格有误", toast());
+        price.setText("12.3");
+        tap(form, "提交");
+        assertEquals("请选择报价有效期", toast());
+        form.findViewById(R.id.baojia_youxiao_qi).performClick();
+        tap(form, "3天");
+        tap(form, "提交");
+        assertEquals("请选择车辆所在地", toast());
+        pickRegion(form.findViewById(R.id.baojia_address), 2, 1);
+        assertTrue(shows(form, "广东省-深圳市"));
+        form.<EditText>findViewById(R.id.baojia_beizhu).setText("可开票");
+        tap(form, "提交");
+        waitUntil(form::isFinishing);
+        assertEquals("报价成功", toast());
+
+        Store s = backend.store();
+        Store.Offer o = s.offers.get(s.offers.size() - 1);
+        assertEquals("1|1|12.3|3|广东省|深圳市|可开票", o.find_car_id + "|" + o.offer_business_id + "|"
+                + o.price_offer + "|" + o.offer_youxiaoqi + "|" + o.car_province + "|" + o.car_city + "|" + o.remarks);
+        Store.Notice n = s.notices.get(s.notices.size() - 1);
+        assertEquals("3", n.user_id);
+        assertTrue(n.reason.contains("京通达汽车贸易") && n.reason.contains("12.3万"));
+
+        back(detailC);
+        waitUntil(() -> shows(detail, "12.3万元") && shows(detail, "已有2家车商参与报价") && shows(detail, "李经理"));
+        assertTrue(shows(detail, "备注：可开票"));
+        tap(detail, "电话联系");
+        assertEquals("tel:13800000003", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aDealerSeesChangesAndCancelsHisQuote() {
+        signIn("13800000004");
+        ActivityController<XunCheDeatilActivity> detailC = open("1");
+        XunCheDeatilActivity detail = detailC.get();
+        waitUntil(() -> shows(detail, "11.5万元") && shows(detail, "赵经理"));
+        assertTrue(shows(detail, "备注：现车，可随时提车") && shows(detail, "天津市天津市"));
+
+        detail.findViewById(R.id.xunche_detail_ll).performClick();
+        GeiTaBaoJiaActivity view = (GeiTaBaoJiaActivity) nextScreen();
+        waitUntil(() -> shows(view, "天津市-天津市"));
+        assertTrue(shows(view, "报价详情") && shows(view, "3天") && !shows(view, "提交"));
+
+        tap(detail, "修改报价");
+        GeiTaBaoJiaActivity form = (GeiTaBaoJiaActivity) nextScreen();
+        waitUntil(() -> shows(form, "现车，可随时提车"));
+        assertTrue(shows(form, "修改报价") && shows(form, "11.5") && shows(form, "3天"));
+        form.<EditText>findViewById(R.id.baojia_price_et).setText("11.2");
+        tap(form, "提交");
+        waitUntil(form::isFinishing);
+        assertEquals("修改成功", toast());
+        Store.Offer o = backend.store().offer("1");
+        assertEquals(1, backend.store().offers.size());
+        assertEquals("11.2|3|天津市", o.price_offer + "|" + o.offer_youxiaoqi + "|" + o.car_province);
+
+        back(detailC);
+        waitUntil(() -> shows(detail, "11.2万元"));
+        tap(detail, "取消报价");
+        tap(detail, "确定");
+        waitUntil(() -> shows(detail, "(已撤销)"));
+        assertEquals("1", o.state1);
+    }
+
+    @Test
+    public void theOwnerReadsEachQuoteWithItsRemarksAndCancelsTheRequest() {
+        signIn("13800000003");
+        XunCheDeatilActivity detail = open("1").get();
+        waitUntil(() -> shows(detail, "赵经理"));
+        assertTrue(shows(detail, "11.5万") && shows(detail, "天津市天津市") && shows(detail, "现车，可随时提车"));
+        assertFalse(shows(detail, "主营丰田、大众，批发零售"));
+
+        tap(detail, "赵经理");
+        BaoJiaDeatailActivity quote = (BaoJiaDeatailActivity) nextScreen();
+        waitUntil(() -> shows(quote, "津门名车汇"));
+        assertTrue(shows(quote, "主营：主营丰田、大众，批发零售") && shows(quote, "11.5万元")
+                && shows(quote, "现车，可随时提车") && shows(quote, "指导价：12.98万"));
+
+        tap(detail, "取消寻车");
+        tap(detail, "是");
+        waitUntil(detail::isFinishing);
+        assertEquals("取消成功", toast());
+        assertEquals("1", backend.store().findCar("1").state1);
+        assertEquals("1", backend.store().offer("1").state1);
+    }
+
+    @Test
+    public void withoutAShopAQuoteIsRefusedAndTheFormStaysOpen() {
+        signIn("13800000002");
+        XunCheDeatilActivity detail = open("1").get();
+        waitUntil(() -> shows(detail, "给他报价"));
+        tap(detail, "给他报价");
+        GeiTaBaoJiaActivity form = (GeiTaBaoJiaActivity) nextScreen();
+        form.<EditText>findViewById(R.id.baojia_price_et).setText("12");
+        form.findViewById(R.id.baojia_youxiao_qi).performClick();
+        tap(form, "1天");
+        pickRegion(form.findViewById(R.id.baojia_address), 0, 0);
+        tap(form, "提交");
+        settle();
+        assertFalse(form.isFinishing());
+        assertEquals(1, backend.store().offers.size());
+    }
+}
