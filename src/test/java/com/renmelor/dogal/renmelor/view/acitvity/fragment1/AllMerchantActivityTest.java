@@ -1,5 +1,6 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment1;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -19,6 +21,7 @@ import java.util.Arrays;
 import static com.renmelor.dogal.renmelor.ListRows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16: the dealers near the user, on the nearby tab and from the home page's "more dealers". */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +31,7 @@ public class AllMerchantActivityTest extends BackendHarness {
     @Test
     public void nearbyDealersListTheOpenShopsOfTheProvinceAndOpenTheShop() {
         located();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = launch(MainActivity.class);
         RadioGroup tabs = main.findViewById(R.id.main_rg);
         tabs.getChildAt(1).performClick();
