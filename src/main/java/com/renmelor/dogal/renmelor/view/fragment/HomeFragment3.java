@@ -139,7 +139,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener 
                 .build();
         listFragment.setUri(uri);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.subconversationlist, listFragment);
+        transaction.replace(R.id.subconversationlist, listFragment);
         // This can run from onResume or a visibility callback. Allowing state loss avoids an
         // IllegalStateException if state was already saved, but the add may be lost on restore.
         transaction.commitAllowingStateLoss();
