@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.example.refreshview.CustomRefreshView;
+import com.google.gson.Gson;
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.utils.SPUtil;
@@ -95,6 +98,26 @@ public class ShouCangActivityTest extends BackendHarness {
         row(shops, "海淀恒信车行").performLongClick();
         waitUntil(() -> row(shops, "海淀恒信车行") == null);
         assertFalse(backend.store().collectedShop("2", "2"));
+    }
+
+    @Test
+    public void loadingMoreKeepsEachFavouriteOnce() {
+        signIn("13800000002");
+        located();
+        Gson gson = new Gson();
+        for (int i = 0; i < 11; i++) {
+            Store.Car copy = gson.fromJson(gson.toJson(backend.store().car("1")), Store.Car.class);
+            copy.id = "90" + i;
+            backend.store().cars.add(copy);
+            favouriteCar(copy.id);
+        }
+
+        RecyclerView cars = favourites().<CustomRefreshView>findViewById(R.id.fragment4_shoucang_crv1).getRecyclerView();
+        waitUntil(() -> cars.getAdapter().getItemCount() == 11);
+        cars.scrollBy(0, 100000);
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(11, cars.getAdapter().getItemCount());
     }
 
     @Test

@@ -215,7 +215,8 @@ public class Fragment4ShouCang1 extends BaseFragment {
                         mFragment4ShoucangCrv1.onNoMore();
                     } else {
                         page += 1;
-                        sendCarShouCangRequest(1);
+                        // The favourites list has no pages: it comes whole and replaces the shown one.
+                        sendCarShouCangRequest(0);
                     }
                 }
             }

@@ -209,7 +209,8 @@ public class Fragment4ShouCang2 extends BaseFragment {
                         mFragment4ShoucangCrv2.onNoMore();
                     } else {
                         page += 1;
-                        sendShouCangMerchantRequest(1);
+                        // The favourites list has no pages: it comes whole and replaces the shown one.
+                        sendShouCangMerchantRequest(0);
                     }
                 }
             }
