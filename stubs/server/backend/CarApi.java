@@ -72,11 +72,11 @@ final class CarApi {
         return !given(color) || "全部".equals(color) || "不限".equals(color);
     }
 
-    /** 1 = price (low first), 2 and 3 = distance (near first), anything else newest first. */
+    /** 1 = price (low first), 2 = distance (near first), anything else newest first. */
     private void sort(List<Store.Car> cars, String sortType, final String userType, final String userXy) {
         if ("1".equals(sortType)) {
             Collections.sort(cars, Comparator.comparingDouble(c -> Views.price(c, userType)));
-        } else if ("2".equals(sortType) || "3".equals(sortType)) {
+        } else if ("2".equals(sortType)) {
             Collections.sort(cars, Comparator.comparingDouble(c -> Store.dis(userXy, s.shopAny(c.business_id))));
         } else {
             Collections.sort(cars, (c1, c2) -> Views.newer(c1.add_time, c1.id, c2.add_time, c2.id));

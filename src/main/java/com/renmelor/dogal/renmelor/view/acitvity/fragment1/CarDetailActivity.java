@@ -192,6 +192,9 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                             // response having arrived with status 0.
                             xianCheID = dataBean.getData().getCar().getCar_id();
                             sidNew = dataBean.getData().getCar().getBusiness_id();
+                            // Callers that pass no cheXingID get the model id of the reply, so the
+                            // parameters screen has a model to show.
+                            if (TextUtils.isEmpty(cheXingID)) cheXingID = dataBeans.getP_chexing_id();
                             // When the car belongs to the viewer's own business (sid equals
                             // sidNew), the bottom action bar is hidden. The merchant entry in
                             // onClick applies the same comparison.

@@ -413,9 +413,9 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
                         new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
-                                // This list has an extra first entry, so 不限 maps to 1, 价格最低 to 2
-                                // and 距离最近 to 3.
-                                paiXuType = position + 1;
+                                // This list has an extra first entry, so 不限 maps to 0 (the default
+                                // order), 价格最低 to 1 and 距离最近 to 2, the codes of popup1.
+                                paiXuType = position;
                                 mSelCarMerchantListTag3.setText(text);
                                 page = 1;
                                 sendCarListRequest(0);

@@ -77,7 +77,7 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CarDetailActivity.class);
-                intent.putExtra("id", dataBean.getP_changshang());
+                intent.putExtra("carID", dataBean.getP_changshang());
                 mContext.startActivity(intent);
             }
         });
