@@ -1,0 +1,72 @@
+package com.renmelor.dogal.renmelor;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Taps as a user does: the shown text (in a list row, a popup or a plain view) is found on the
+ * screen's window, and the nearest thing that reacts to it is tapped (a list's item, or the first
+ * clickable view up from the text).
+ */
+public final class ScreenTaps {
+
+    private ScreenTaps() {
+    }
+
+    public static void tap(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            fail("not shown: " + text + " in " + BackendHarness.texts(activity.getWindow().getDecorView()));
+        }
+        tapView(v);
+    }
+
+    /** The last shown view with exactly this text (popups are added last, over the screen). */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = null;
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            found = root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    found = f;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static void tapView(View v) {
+        View child = v;
+        ViewParent p = v.getParent();
+        while (true) {
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(child);
+                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (child.hasOnClickListeners()) {
+                child.performClick();
+                return;
+            }
+            if (!(p instanceof View)) {
+                fail("nothing reacts to a tap on " + v);
+            }
+            child = (View) p;
+            p = child.getParent();
+        }
+    }
+}
