@@ -1,6 +1,7 @@
 package com.renmelor.dogal.renmelor;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -8,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Taps as a user does: the shown text (in a list row, a popup or a plain view) is found on the
@@ -19,10 +21,21 @@ public final class ScreenTaps {
     private ScreenTaps() {
     }
 
+    /** Runs the main looper until the text is shown (lists lay out their rows first), then taps it. */
     public static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same, within one part of the screen. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        long end = System.currentTimeMillis() + 5000;
+        while (v == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            v = find(root, text);
+        }
         if (v == null) {
-            fail("not shown: " + text + " in " + BackendHarness.texts(activity.getWindow().getDecorView()));
+            fail("not shown: " + text + " in " + BackendHarness.texts(root));
         }
         tapView(v);
     }
