@@ -22,6 +22,7 @@ import com.renmelor.dogal.renmelor.view.acitvity.fragment1.JinRongBDetailActivit
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.JinRongCDetailActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.SelCar2Activity;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment4.XunCheActivity;
+import com.renmelor.dogal.renmelor.view.acitvity.fragment4.XunCheDeatilActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 
 import org.junit.Test;
@@ -82,6 +83,13 @@ public class HomeFragment1Test extends BackendHarness {
         assertEquals(CarModelSelActivity.class.getName(), hot.getComponent().getClassName());
         assertEquals("31", hot.getStringExtra("carID"));
 
+        tap(main, "海淀恒信车行");
+        assertEquals("2", started().getStringExtra("sidNew"));
+        tap(main, "已有1家参与报价");
+        Intent findCar = started();
+        assertEquals(XunCheDeatilActivity.class.getName(), findCar.getComponent().getClassName());
+        assertEquals("1", findCar.getStringExtra("xunCheID"));
+
         int[] entries = {R.id.fragment1_hot_car_more, R.id.fragment1_hot_car_merchant_more, R.id.fragment1_xunche_more,
                 R.id.home_yikou_price_img};
         Class<?>[] opens = {HotCarModelActivity.class, AllMerchantActivity.class, XunCheActivity.class, LoginActivity.class};
@@ -129,13 +137,17 @@ public class HomeFragment1Test extends BackendHarness {
         waitUntil(() -> shows(main, "京通达汽车贸易"));
         assertEquals("116.404269,39.913828", SPUtil.GetShareString(context(), "locationXY"));
 
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment1_xunche_ll).getVisibility());
         backend.store().show_jinrong = 0;
+        backend.store().findCars.get(0).state1 = "1";
         SwipeRefreshLayout pull = main.findViewById(R.id.home_refreshlayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         waitUntil(() -> main.findViewById(R.id.home_tejia_img).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.home_yikou_price_img).getVisibility());
+        // No live find-car request left: the section hides.
+        assertEquals(View.GONE, main.findViewById(R.id.fragment1_xunche_ll).getVisibility());
         main.findViewById(R.id.home_tejia_img).performClick();
         assertEquals("100", started().getStringExtra("price_u"));
 
