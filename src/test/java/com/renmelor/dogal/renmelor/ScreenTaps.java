@@ -1,12 +1,16 @@
 package com.renmelor.dogal.renmelor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +42,13 @@ public final class ScreenTaps {
             fail("not shown: " + text + " in " + BackendHarness.texts(root));
         }
         tapView(v);
+    }
+
+    /** Runs the main looper until the app has started a screen, and takes its Intent. */
+    public static Intent started() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        BackendHarness.waitUntil(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
     }
 
     /** The last shown view with exactly this text (popups are added last, over the screen). */

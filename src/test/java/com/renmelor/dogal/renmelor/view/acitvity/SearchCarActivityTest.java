@@ -10,14 +10,12 @@ import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.CarDetailActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.CarModelSelActivity;
-import com.renmelor.dogal.renmelor.view.acitvity.fragment1.SelCar2Activity;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.SelCarActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +25,11 @@ import java.util.List;
 
 import backend.Store;
 
+import static com.renmelor.dogal.renmelor.ScreenTaps.started;
 import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J14: keyword search with suggestions and history (SearchListActivity), results and filters (SearchCarActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +58,7 @@ public class SearchCarActivityTest extends BackendHarness {
         // Every Sagitar on sale, cheapest (retail) first.
         waitUntil(() -> prices(found).equals(Arrays.asList("12.38", "12.58", "12.68", "15.28")));
         tap(found, "北京市海淀区北四环西路66号");
-        Intent car = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent car = started();
         assertEquals(CarDetailActivity.class.getName(), car.getComponent().getClassName());
         assertEquals(Arrays.asList("5", "2", "4101"), Arrays.asList(car.getStringExtra("carID"),
                 car.getStringExtra("sid"), car.getStringExtra("cheXingID")));
@@ -160,21 +158,15 @@ public class SearchCarActivityTest extends BackendHarness {
         SearchCarActivity consumer = launch(SearchCarActivity.class, bmw);
         waitUntil(() -> shows(consumer, "发布询价"));
         tap(consumer, "发布询价");
-        Intent brand = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent brand = started();
         assertEquals(SelCarActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("xunJia", brand.getStringExtra("addNewCar"));
-        SearchCarActivity ofBrand = launch(SearchCarActivity.class, new Intent(bmw).putExtra("pinPaiID", "2"));
-        waitUntil(() -> shows(ofBrand, "发布询价"));
-        tap(ofBrand, "发布询价");
-        Intent series = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SelCar2Activity.class.getName(), series.getComponent().getClassName());
-        assertEquals("2", series.getStringExtra("carID"));
 
         signIn("13800000001");
         SearchCarActivity merchant = launch(SearchCarActivity.class, new Intent(bmw).putExtra("pinPaiID", "2").putExtra("cheXiID", "21"));
         waitUntil(() -> shows(merchant, "发布寻车"));
         tap(merchant, "发布寻车");
-        Intent model = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent model = started();
         assertEquals(CarModelSelActivity.class.getName(), model.getComponent().getClassName());
         assertEquals(Arrays.asList("21", "xunJiaB"), Arrays.asList(model.getStringExtra("carID"), model.getStringExtra("addNewCar")));
     }

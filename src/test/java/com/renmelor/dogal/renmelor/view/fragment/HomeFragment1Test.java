@@ -31,10 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 
+import static com.renmelor.dogal.renmelor.ScreenTaps.started;
 import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,11 +163,6 @@ public class HomeFragment1Test extends BackendHarness {
         }
     }
 
-    private static Intent started() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
-    }
 
     private static View firstBannerPage(Activity main) {
         View banner = main.findViewById(R.id.fragment1_banner);

@@ -20,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
+import static com.renmelor.dogal.renmelor.ScreenTaps.started;
 import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,11 +78,6 @@ public class HomeFragment2Test extends BackendHarness {
         assertTrue(shows(main, "现车价：12.18万") && !shows(main, "现车价：12.58万"));
     }
 
-    private static Intent started() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
-    }
 
     private static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);

@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import backend.Store;
 import io.rong.imkit.ConversationActivity;
 
+import static com.renmelor.dogal.renmelor.ScreenTaps.started;
 import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +55,13 @@ public class CarDetailActivityTest extends BackendHarness {
         waitUntil(() -> footmark("2", "5") != null);
         assertEquals("2", footmark("2", "5").business_id);
 
+        // The star fills once the stand-in has kept the favourite, and empties again on a second tap.
         car.findViewById(R.id.car_detail_shoucang).performClick();
-        waitUntil(() -> backend.store().collected("2", "5"));
+        waitUntil(() -> star(car) == R.mipmap.shoucang_icon);
+        assertTrue(backend.store().collected("2", "5"));
         car.findViewById(R.id.car_detail_shoucang).performClick();
-        waitUntil(() -> !backend.store().collected("2", "5"));
+        waitUntil(() -> star(car) == R.mipmap.shoucang_un_icon);
+        assertFalse(backend.store().collected("2", "5"));
 
         car.findViewById(R.id.car_detail_weixin).performClick();
         Intent chat = started();
@@ -123,6 +126,10 @@ public class CarDetailActivityTest extends BackendHarness {
         assertEquals(footmarks + 1, backend.store().footmarks.size());
     }
 
+    private static int star(CarDetailActivity car) {
+        return shadowOf(((TextView) car.findViewById(R.id.car_detail_shoucang)).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
     private Store.Footmark footmark(String uid, String carId) {
         for (Store.Footmark f : backend.store().footmarks) {
             if (f.user_id.equals(uid) && f.car_id.equals(carId)) return f;
@@ -130,9 +137,4 @@ public class CarDetailActivityTest extends BackendHarness {
         return null;
     }
 
-    private static Intent started() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
-    }
 }
