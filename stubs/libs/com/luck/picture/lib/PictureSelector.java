@@ -79,7 +79,14 @@ public class PictureSelector {
             if (result.size() >= maxSelectNum) {
                 break;
             }
-            File copy = new File(dir, "IMG_" + System.currentTimeMillis() + "_" + result.size() + extension(uri));
+            // A new file for each copy: two picks in the same millisecond must not share one.
+            File copy;
+            try {
+                copy = File.createTempFile("IMG_", extension(uri), dir);
+            } catch (IOException e) {
+                Log.e(TAG, "cannot create a file in " + dir, e);
+                return result;
+            }
             if (copyTo(uri, copy)) {
                 String path = copy.getAbsolutePath();
                 result.add(new LocalMedia(path, compress, compress ? path : null));
