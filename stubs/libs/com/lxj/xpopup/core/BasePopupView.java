@@ -3,8 +3,9 @@
 // window's decor view, and dismiss() removes it again. A PartShadowPopupView hangs at the top of a
 // layer that starts just under the Builder's atView, a DrawerPopupView fills the height on the
 // PopupPosition side, a BottomPopupView sits at the bottom and any other popup in the centre.
-// The first show() inflates getImplLayoutId() (if not 0) into the popup and calls onCreate() and
-// then initPopupContent(), once per instance. Every show() then calls onShow() and the callback's
+// show() does its work on the main thread's next turn, so code right after show() runs before the
+// popup's content exists. The first showing inflates getImplLayoutId() (if not 0) into the popup
+// and calls onCreate() and then initPopupContent(), once per instance. Every show() then calls onShow() and the callback's
 // onShow(); every dismiss() calls onDismiss() and the callback's onDismiss(). A dismissed popup
 // can be shown again; show() while showing and dismiss() while not showing do nothing. Tapping the
 // dimmed layer dismisses unless dismissOnTouchOutside(false); the back key dismisses unless the
@@ -16,6 +17,8 @@ package com.lxj.xpopup.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,6 +37,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     PopupInfo popupInfo;
     private boolean contentCreated;
+    private boolean showPending;
     /** The dimmed layer holding the popup while it shows; null while it does not. */
     private FrameLayout shade;
 
@@ -56,9 +60,20 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void show() {
-        if (shade != null) {
+        if (shade != null || showPending) {
             return;
         }
+        showPending = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                showPending = false;
+                showNow();
+            }
+        });
+    }
+
+    private void showNow() {
         if (popupInfo == null) {
             popupInfo = new PopupInfo();
         }

@@ -3,7 +3,6 @@ package com.renmelor.dogal.renmelor.view.acitvity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.example.refreshview.CustomRefreshView;
 import com.renmelor.dogal.renmelor.BackendHarness;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,8 +23,6 @@ import java.util.List;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.ScreenTaps.started;
-import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,19 +32,17 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1600dp")
 public class SearchCarActivityTest extends BackendHarness {
 
-    private static final String SAGITAR = "速腾 2023款 200TSI DSG超越版";
-
     @Test
     public void typingSuggestsBrandsAndSeriesAndSearchesKeepAHistory() {
         located();
         SearchListActivity search = launch(SearchListActivity.class);
         search.findViewById(R.id.search_btn).performClick();
-        assertEquals("请输入关键字进行搜索", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入关键字进行搜索", toast());
 
-        ((EditText) search.findViewById(R.id.search_et)).setText("本");
+        type(search, R.id.search_et, "本");
         waitUntil(() -> shows(search, "本田  雅阁"));
         assertTrue(shows(search, "本田") && shows(search, "本田  思域") && !shows(search, "大众"));
-        ((EditText) search.findViewById(R.id.search_et)).setText("速腾");
+        type(search, R.id.search_et, "速腾");
         waitUntil(() -> shows(search, "大众  速腾") && !shows(search, "本田"));
         tap(search, "大众  速腾");
         Activity found = nextScreen();
@@ -65,7 +59,7 @@ public class SearchCarActivityTest extends BackendHarness {
 
         // A typed keyword is kept in the history, shown the next time and searched again on a tap.
         SearchListActivity again = launch(SearchListActivity.class);
-        ((EditText) again.findViewById(R.id.search_et)).setText("卡罗拉");
+        type(again, R.id.search_et, "卡罗拉");
         again.findViewById(R.id.search_btn).performClick();
         Activity corolla = nextScreen();
         waitUntil(() -> prices(corolla).equals(Arrays.asList("11.28")));
@@ -94,7 +88,7 @@ public class SearchCarActivityTest extends BackendHarness {
 
         found.findViewById(R.id.search_list_rl4).performClick();
         tap(found, "天津市");
-        tap(found.findViewById(R.id.search_item_rv2), "天津市");
+        tap(found, R.id.search_item_rv2, "天津市");
         waitUntil(() -> prices(found).equals(Arrays.asList("12.38")));
         assertTrue(shows(found, "天津市"));
 
@@ -103,19 +97,19 @@ public class SearchCarActivityTest extends BackendHarness {
                 new Intent(context(), SearchCarActivity.class).putExtra("searchContent", "速腾"));
         waitUntil(() -> prices(again).size() == 4);
         again.findViewById(R.id.search_list_rl1).performClick();
-        tap(again.findViewById(R.id.search_item_rv2), "速腾");
-        waitUntil(() -> again.findViewById(R.id.search_item_rv_first) != null);
-        tap(again.findViewById(R.id.search_item_rv_first), SAGITAR);
+        tap(again, R.id.search_item_rv2, "速腾");
+        tap(again, R.id.search_item_rv_first, SAGITAR);
         waitUntil(() -> prices(again).equals(Arrays.asList("12.38", "12.58", "12.68")));
-        assertEquals(SAGITAR, ((android.widget.TextView) again.findViewById(R.id.search_list_text1)).getText().toString());
+        assertEquals(SAGITAR, text(again, R.id.search_list_text1));
 
         again.findViewById(R.id.search_list_rl5).performClick();
         tap(again, "距离最近");
         again.findViewById(R.id.item_car_model_sel5_ok).performClick();
         waitUntil(() -> prices(again).equals(Arrays.asList("12.58", "12.68", "12.38")));
         again.findViewById(R.id.search_list_rl5).performClick();
-        ((EditText) again.findViewById(R.id.item_car_model_sel31_et1)).setText("12.6");
-        ((EditText) again.findViewById(R.id.item_car_model_sel31_et2)).setText("13");
+        shown(again, R.id.item_car_model_sel31_et1);
+        type(again, R.id.item_car_model_sel31_et1, "12.6");
+        type(again, R.id.item_car_model_sel31_et2, "13");
         again.findViewById(R.id.item_car_model_sel5_ok).performClick();
         waitUntil(() -> prices(again).equals(Arrays.asList("12.68")));
     }

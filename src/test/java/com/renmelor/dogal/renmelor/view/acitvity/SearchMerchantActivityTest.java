@@ -11,7 +11,6 @@ import com.renmelor.dogal.renmelor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +27,7 @@ public class SearchMerchantActivityTest extends BackendHarness {
     private static SearchListActivity dealerSearch() {
         SearchListActivity search = launch(SearchListActivity.class);
         search.findViewById(R.id.search_type).performClick();
-        waitUntil(() -> search.getWindow().getDecorView().findViewById(R.id.popup_fragment2_car_merchant) != null);
-        search.getWindow().getDecorView().findViewById(R.id.popup_fragment2_car_merchant).performClick();
+        shown(search, R.id.popup_fragment2_car_merchant).performClick();
         return search;
     }
 
@@ -45,16 +43,16 @@ public class SearchMerchantActivityTest extends BackendHarness {
     @Test
     public void dealerKeywordsAreKeptAndShownAsTheDealerHistory() {
         SearchListActivity search = dealerSearch();
-        search.<EditText>findViewById(R.id.search_et).setText("京通达");
+        type(search, R.id.search_et, "京通达");
         search.findViewById(R.id.search_btn).performClick();
         Activity dealers = nextScreen();
         assertTrue(dealers instanceof SearchMerchantActivity);
-        assertEquals("京通达", dealers.<EditText>findViewById(R.id.search_et).getText().toString());
+        assertEquals("京通达", text(dealers, R.id.search_et));
 
         EditText et = dealers.findViewById(R.id.search_et);
         et.setText("");
         dealers.findViewById(R.id.search_btn).performClick();
-        assertEquals("请输入关键字进行搜索", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入关键字进行搜索", toast());
         et.setText("海淀");
         dealers.findViewById(R.id.search_btn).performClick();
         et.setText("恒信");

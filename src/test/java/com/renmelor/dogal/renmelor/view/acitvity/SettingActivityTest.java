@@ -3,7 +3,6 @@ package com.renmelor.dogal.renmelor.view.acitvity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +16,7 @@ import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,10 +46,6 @@ public class SettingActivityTest extends AccountHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void clearsTheCacheAndOffersTheVersionTheStandInHolds() throws IOException {
         File junk = new File(context().getCacheDir(), "img/junk.bin");
@@ -65,12 +58,11 @@ public class SettingActivityTest extends AccountHarness {
         assertEquals("2.00K", right(s, R.id.home_me_huancun));
         s.findViewById(R.id.home_me_huancun).performClick();
         assertEquals("0K", right(s, R.id.home_me_huancun));
-        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("清理成功", toast());
         assertEquals(0, context().getCacheDir().list().length);
 
         assertEquals("V1.0.7", right(s, R.id.home_me_banben));
-        s.findViewById(R.id.home_me_banben).performClick();
-        waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        clickForToast(s, R.id.home_me_banben, "当前已是最新版本");
         assertNull(ShadowAlertDialog.getLatestDialog());
 
         backend.store().edition.edition = "1.0.8";
@@ -97,7 +89,7 @@ public class SettingActivityTest extends AccountHarness {
         sw.performClick();
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(sw.isChecked());
-        assertNull(started());
+        assertTrue(nothingStarted());
         sw.performClick();
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started().getAction());

@@ -45,7 +45,7 @@ public class WelComeActivityTest extends BackendHarness {
 
         RadioGroup tabs = main.findViewById(R.id.main_rg);
         tabs.getChildAt(1).performClick();
-        waitUntil(() -> shows(main, "速腾 2023款 200TSI DSG超越版") && shows(main, "现车价：12.58万"));
+        waitUntil(() -> shows(main, SAGITAR) && shows(main, "现车价：12.58万"));
 
         tabs.getChildAt(3).performClick();
         assertTrue(shows(main, "未登录"));

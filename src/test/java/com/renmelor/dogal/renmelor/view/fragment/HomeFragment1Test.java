@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-import static com.renmelor.dogal.renmelor.ScreenTaps.started;
-import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +56,7 @@ public class HomeFragment1Test extends BackendHarness {
         assertEquals("116.4434,39.9213", SPUtil.GetShareString(context(), "locationXY"));
         assertEquals("朝阳区", SPUtil.GetShareString(context(), "county"));
         for (String t : new String[]{"大众", "丰田", "本田", "奥迪", "宝马", "奥迪A4L", "16.98-25.98万", "海淀恒信车行", "13.86km",
-                "卡罗拉 2023款 1.2T S-CVT 精英版", "已有1家参与报价"}) {
+                COROLLA, "已有1家参与报价"}) {
             assertTrue(t, shows(main, t));
         }
         // A guest gets the consumers' dealer list (no address line) and no 美容保养 entry.
@@ -71,7 +69,7 @@ public class HomeFragment1Test extends BackendHarness {
         Activity cheap = nextScreen();
         assertTrue(cheap instanceof SearchCarActivity);
         waitUntil(() -> shows(cheap, "朗逸 2023款 1.5L 自动满逸版"));
-        assertFalse(shows(cheap, "速腾 2023款 200TSI DSG超越版"));
+        assertFalse(shows(cheap, SAGITAR));
 
         tap(main, "本田");
         Activity honda = nextScreen();
@@ -162,7 +160,6 @@ public class HomeFragment1Test extends BackendHarness {
             System.clearProperty("renmelor.location");
         }
     }
-
 
     private static View firstBannerPage(Activity main) {
         View banner = main.findViewById(R.id.fragment1_banner);

@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.renmelor.dogal.renmelor.ScreenTaps.started;
-import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +50,7 @@ public class HomeFragment2Test extends BackendHarness {
         ViewPager banner = find(main.findViewById(R.id.fragment2_banner), ViewPager.class);
         waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         // Consumers see the retail price; the Tianjin shop lies in another province.
-        assertTrue(shows(main, "速腾 2023款 200TSI DSG超越版") && shows(main, "指导价：13.79万")
+        assertTrue(shows(main, SAGITAR) && shows(main, "指导价：13.79万")
                 && shows(main, "现车价：12.58万") && shows(main, "(在库现车1台)") && shows(main, "3.22km"));
         assertFalse(shows(main, "津门名车汇"));
 
@@ -77,7 +75,6 @@ public class HomeFragment2Test extends BackendHarness {
         MainActivity main = nearbyTab();
         assertTrue(shows(main, "现车价：12.18万") && !shows(main, "现车价：12.58万"));
     }
-
 
     private static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);

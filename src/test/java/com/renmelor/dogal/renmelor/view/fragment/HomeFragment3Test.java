@@ -24,13 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.ListRows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +78,7 @@ public class HomeFragment3Test extends BackendHarness {
 
         // Reading a shop notice opens the shop's stock, one unread fewer.
         row(rows, "张先生 询价「奥迪A4L 2023款 40 TFSI 时尚动感型」").performClick();
-        Intent stock = APP.getNextStartedActivity();
+        Intent stock = started();
         assertEquals(KuCunGuanLiActivity.class.getName(), stock.getComponent().getClassName());
         assertEquals("2", SPUtil.GetShareString(context(), "sid"));
         waitUntil(() -> backend.store().unread("3") == 2);
@@ -118,7 +116,7 @@ public class HomeFragment3Test extends BackendHarness {
         View rows = nextScreen().findViewById(R.id.message_crv);
         waitUntil(() -> row(rows, "车商认证审核通过") != null);
         row(rows, "车商认证审核通过").performClick();
-        assertEquals("您的车商认证已通过", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的车商认证已通过", toast());
         assertEquals("2", SPUtil.GetShareString(context(), "uid"));
         waitUntil(() -> s.unread("2") == 0);
     }

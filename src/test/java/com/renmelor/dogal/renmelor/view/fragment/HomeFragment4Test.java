@@ -14,19 +14,13 @@ import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J9: the "me" tab, logged out, as a consumer and as a merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment4Test extends AccountHarness {
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static void panels(Activity a, int merchant, int consumer) {
         assertEquals(merchant, a.findViewById(R.id.fragment4_iv).getVisibility());

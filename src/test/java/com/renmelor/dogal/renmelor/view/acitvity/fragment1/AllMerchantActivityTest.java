@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import static com.renmelor.dogal.renmelor.ListRows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -20,8 +20,6 @@ import org.robolectric.annotation.Config;
 import backend.Store;
 import io.rong.imkit.ConversationActivity;
 
-import static com.renmelor.dogal.renmelor.ScreenTaps.started;
-import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +34,13 @@ public class CarDetailActivityTest extends BackendHarness {
         return launch(CarDetailActivity.class, new Intent(context(), CarDetailActivity.class).putExtra("carID", carId));
     }
 
-    private static String text(CarDetailActivity car, int id) {
-        return ((TextView) car.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aConsumerSeesTheRetailPriceAndCanKeepChatShareAndCall() {
         located();
         signIn("13800000002");
         CarDetailActivity car = open("5");
         waitUntil(() -> shows(car, "海淀恒信车行"));
-        assertEquals("速腾 2023款 200TSI DSG超越版", text(car, R.id.car_detail_title));
+        assertEquals(SAGITAR, text(car, R.id.car_detail_title));
         assertEquals("指导价：13.79万", text(car, R.id.car_detail_zhidao_price));
         assertEquals("12.68", text(car, R.id.car_detail_yikou_price));
         assertTrue(shows(car, "13.86km") && shows(car, "北京市海淀区北四环西路66号") && shows(car, "主营奥迪、大众，支持金融分期"));
@@ -85,7 +79,7 @@ public class CarDetailActivityTest extends BackendHarness {
         shadowOf(context().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_SEND).setType("text/plain"), weChat);
         car.findViewById(R.id.car_detail_share).performClick();
-        car.findViewById(R.id.dialog_share_weixin).performClick();
+        tap(car, "微信好友");
         Intent share = started();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         String sent = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -121,8 +115,7 @@ public class CarDetailActivityTest extends BackendHarness {
         waitUntil(() -> shows(own, "海淀恒信车行"));
         assertEquals(View.GONE, own.findViewById(R.id.bottom_ll).getVisibility());
         own.findViewById(R.id.car_detail_merchant_ll).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(nothingStarted());
         assertEquals(footmarks + 1, backend.store().footmarks.size());
     }
 

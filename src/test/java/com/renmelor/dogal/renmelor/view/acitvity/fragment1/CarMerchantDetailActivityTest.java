@@ -20,12 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import io.rong.imkit.ConversationActivity;
 
-import static com.renmelor.dogal.renmelor.ListRows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,11 +44,6 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
         waitUntil(() -> row(list, name) != null);
         row(list, name).performClick();
         return nextScreen();
-    }
-
-    private static Intent started() {
-        waitUntil(() -> APP.peekNextStartedActivity() != null);
-        return APP.getNextStartedActivity();
     }
 
     private static int icon(Activity shop) {
@@ -81,8 +74,8 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
         shop.findViewById(R.id.car_merchant_detail_zaishou_chexing).performClick();
         Activity cars = nextScreen();
         assertTrue(cars instanceof MerchantCarListActivity);
-        waitUntil(() -> shows(cars, "卡罗拉 2023款 1.2T S-CVT 精英版"));
-        row(cars.getWindow().getDecorView(), "卡罗拉 2023款 1.2T S-CVT 精英版").performClick();
+        waitUntil(() -> shows(cars, COROLLA));
+        row(cars.getWindow().getDecorView(), COROLLA).performClick();
         Intent car = started();
         assertEquals(CarDetailActivity.class.getName(), car.getComponent().getClassName());
         assertEquals("3", car.getStringExtra("carID"));
@@ -106,8 +99,7 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(weixin, text);
         APP.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         shop.findViewById(R.id.car_merchant_detail_share).performClick();
-        waitUntil(() -> shows(shop, "微信好友"));
-        shop.getWindow().getDecorView().findViewById(R.id.dialog_share_weixin).performClick();
+        tap(shop, "微信好友");
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("京通达汽车贸易\n主营：主营大众、丰田、本田，现车充足，手续齐全\n"
                 + "http://www.carshop.example/home/car/shop?businessid=1", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -141,8 +133,8 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
         assertFalse(shows(empty, "筛选"));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.car_merchant_detail_bottom_ll).getVisibility());
         empty.findViewById(R.id.car_merchant_detail_zaishou_chexing).performClick();
-        assertEquals("该商家暂未发布现车", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, APP.peekNextStartedActivity());
+        assertEquals("该商家暂未发布现车", toast());
+        assertTrue(nothingStarted());
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

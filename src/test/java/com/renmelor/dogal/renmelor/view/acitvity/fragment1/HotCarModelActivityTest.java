@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,7 @@ public class HotCarModelActivityTest extends BackendHarness {
         tap(hot, "卡罗拉");
         Activity models = nextScreen();
         assertTrue(models instanceof CarModelSelActivity);
-        waitUntil(() -> shows(models, "卡罗拉 2023款 1.2T S-CVT 精英版"));
+        waitUntil(() -> shows(models, COROLLA));
         assertTrue(shows(models, "11.98-15.98万") && shows(models, "12.98万"));
     }
 }

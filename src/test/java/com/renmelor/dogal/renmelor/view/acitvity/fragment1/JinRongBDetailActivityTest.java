@@ -2,8 +2,6 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment1;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.widget.EditText;
 
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
@@ -13,56 +11,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeSet;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.Taps.nextController;
-import static com.renmelor.dogal.renmelor.Taps.pastSubmitGuard;
-import static com.renmelor.dogal.renmelor.Taps.pickCar;
-import static com.renmelor.dogal.renmelor.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J28: a merchant's finance application with photos, from the home page's 一口价 image. */
 @RunWith(RobolectricTestRunner.class)
 public class JinRongBDetailActivityTest extends BackendHarness {
 
-    private static final String CAMRY = "凯美瑞 2023款 2.0G 豪华版";
-
     /** Taps a photo slot and answers the system picker it opens with a small image file. */
     private static void photo(Activity form, int slot, String name) {
         form.findViewById(slot).performClick();
-        ShadowActivity shadow = shadowOf(form);
-        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
-        File file = new File(form.getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pick(form, photo(name + ".png", 11));
     }
 
     private static void fill(ActivityController<JinRongBDetailActivity> c) {
         pickCar(c, R.id.jinrong_b_car_model, "丰田", "凯美瑞", CAMRY);
-        ((EditText) c.get().findViewById(R.id.jinrong_b_name)).setText("李经理");
-        ((EditText) c.get().findViewById(R.id.jinrong_b_phone)).setText("13800000001");
-    }
-
-    private static void submit(JinRongBDetailActivity form, String toast) {
-        form.findViewById(R.id.jinrong_b_btn).performClick();
-        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        type(c.get(), R.id.jinrong_b_name, "李经理");
+        type(c.get(), R.id.jinrong_b_phone, "13800000001");
     }
 
     @Test
@@ -98,13 +70,13 @@ public class JinRongBDetailActivityTest extends BackendHarness {
         Intent start = new Intent(context(), JinRongBDetailActivity.class).putExtra("bankingID", "1");
         ActivityController<JinRongBDetailActivity> c = Robolectric.buildActivity(JinRongBDetailActivity.class, start).setup();
         JinRongBDetailActivity form = c.get();
-        submit(form, "请选择品牌车型");
+        clickForToast(form, R.id.jinrong_b_btn, "请选择品牌车型");
         fill(c);
-        submit(form, "请上传身份证正面照片");
+        clickForToast(form, R.id.jinrong_b_btn, "请上传身份证正面照片");
         photo(form, R.id.jinrong_b_id_card1, "front");
-        submit(form, "请上传身份证反面照片");
+        clickForToast(form, R.id.jinrong_b_btn, "请上传身份证反面照片");
         photo(form, R.id.jinrong_b_id_card2, "back");
-        submit(form, "请上传申请表照片");
+        clickForToast(form, R.id.jinrong_b_btn, "请上传申请表照片");
         assertTrue(backend.store().finances.isEmpty());
 
         photo(form, R.id.jinrong_b_shenqing, "form");

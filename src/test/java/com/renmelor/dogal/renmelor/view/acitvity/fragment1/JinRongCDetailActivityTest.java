@@ -2,7 +2,6 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment1;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
@@ -15,16 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.Taps.nextController;
-import static com.renmelor.dogal.renmelor.Taps.pastSubmitGuard;
-import static com.renmelor.dogal.renmelor.Taps.pickCar;
-import static com.renmelor.dogal.renmelor.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27: a consumer's car-loan application, from the home page's 一口价 image. */
 @RunWith(RobolectricTestRunner.class)
 public class JinRongCDetailActivityTest extends BackendHarness {
-
-    private static final String CAMRY = "凯美瑞 2023款 2.0G 豪华版";
-
-    private static void submit(JinRongCDetailActivity form, String toast) {
-        form.findViewById(R.id.jinrong_c_btn).performClick();
-        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     static MainActivity tapFinanceOnHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -61,8 +48,8 @@ public class JinRongCDetailActivityTest extends BackendHarness {
         pickCar(c, R.id.jinrong_c_car_model, "丰田", "凯美瑞", CAMRY);
         String guide = backend.store().model("5201").p_changshangzhidaojia_yuan;
         assertTrue(shows(form, CAMRY) && shows(form, guide + "元"));
-        ((EditText) form.findViewById(R.id.jinrong_c_name)).setText("刘女士");
-        ((EditText) form.findViewById(R.id.jinrong_c_phone)).setText("13900000009");
+        type(form, R.id.jinrong_c_name, "刘女士");
+        type(form, R.id.jinrong_c_phone, "13900000009");
         form.findViewById(R.id.jinrong_c_shoufu).performClick();
         tap(form, "30%");
         form.findViewById(R.id.jinrong_c_fenqi).performClick();
@@ -90,18 +77,18 @@ public class JinRongCDetailActivityTest extends BackendHarness {
         Intent start = new Intent(context(), JinRongCDetailActivity.class).putExtra("bankingID", "1");
         ActivityController<JinRongCDetailActivity> c = Robolectric.buildActivity(JinRongCDetailActivity.class, start).setup();
         JinRongCDetailActivity form = c.get();
-        submit(form, "请选择品牌车型");
+        clickForToast(form, R.id.jinrong_c_btn, "请选择品牌车型");
         pickCar(c, R.id.jinrong_c_car_model, "丰田", "凯美瑞", CAMRY);
-        submit(form, "请输入商户姓名");
-        ((EditText) form.findViewById(R.id.jinrong_c_name)).setText("刘女士");
-        submit(form, "请输入手机号");
-        ((EditText) form.findViewById(R.id.jinrong_c_phone)).setText("1390000000");
-        submit(form, "请输入正确的手机号");
-        ((EditText) form.findViewById(R.id.jinrong_c_phone)).setText("13900000009");
-        submit(form, "请选择分期周期");
+        clickForToast(form, R.id.jinrong_c_btn, "请输入商户姓名");
+        type(form, R.id.jinrong_c_name, "刘女士");
+        clickForToast(form, R.id.jinrong_c_btn, "请输入手机号");
+        type(form, R.id.jinrong_c_phone, "1390000000");
+        clickForToast(form, R.id.jinrong_c_btn, "请输入正确的手机号");
+        type(form, R.id.jinrong_c_phone, "13900000009");
+        clickForToast(form, R.id.jinrong_c_btn, "请选择分期周期");
         form.findViewById(R.id.jinrong_c_fenqi).performClick();
         tap(form, "24个月");
-        submit(form, "请选择首付比例");
+        clickForToast(form, R.id.jinrong_c_btn, "请选择首付比例");
         assertTrue(backend.store().finances.isEmpty());
         assertTrue(!form.isFinishing());
     }

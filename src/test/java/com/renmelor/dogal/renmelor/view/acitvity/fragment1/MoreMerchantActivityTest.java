@@ -8,12 +8,10 @@ import com.renmelor.dogal.renmelor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** MoreMerchantActivity: nothing starts it; from its Intent it shows its title and its head opens a car page. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +22,7 @@ public class MoreMerchantActivityTest extends BackendHarness {
         MoreMerchantActivity more = launch(MoreMerchantActivity.class);
         assertTrue(shows(more, "优质商家"));
         more.findViewById(R.id.item_car_brand_detail_head).performClick();
-        Intent car = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent car = started();
         assertEquals(CarDetailActivity.class.getName(), car.getComponent().getClassName());
         assertNull(car.getStringExtra("carID"));
     }

@@ -25,7 +25,6 @@ import java.util.List;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.ScreenTaps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SelCarActivityTest extends BackendHarness {
-
-    private static final String SAGITAR = "速腾 2023款 200TSI DSG超越版";
 
     @Test
     public void fromTheHomeBrandsThroughSeriesAndModelToTheNearbyStock() {
@@ -161,7 +158,7 @@ public class SelCarActivityTest extends BackendHarness {
 
         // The picker closes itself and starts the (singleTask) form again, which gets the car in onNewIntent.
         assertTrue(brands.isFinishing() && series.isFinishing() && models.isFinishing());
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent back = started();
         assertEquals(ReleaseXunJiaActivity.class.getName(), back.getComponent().getClassName());
         form.newIntent(back);
         waitUntil(() -> shows(form.get(), SAGITAR) && shows(form.get(), "海淀恒信车行"));

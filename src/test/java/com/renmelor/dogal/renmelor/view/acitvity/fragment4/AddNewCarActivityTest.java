@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.MerchantCarListActivity;
 
@@ -12,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
@@ -21,11 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J35: a merchant adds a car with photos, edits it, puts it off and on sale and deletes it. */
 @RunWith(RobolectricTestRunner.class)
-public class AddNewCarActivityTest extends MerchantHarness {
+public class AddNewCarActivityTest extends BackendHarness {
 
     private static final String MODEL = "速腾 2023款 300TSI DSG超越版";
 
@@ -46,19 +45,7 @@ public class AddNewCarActivityTest extends MerchantHarness {
         Activity form = add.get();
 
         // The car picker: brand, series, model; the model comes back through onNewIntent.
-        form.findViewById(R.id.add_car_pinpai).performClick();
-        Activity brands = nextScreen();
-        waitUntil(() -> shows(brands, "大众"));
-        tap(brands, "大众");
-        Activity series = nextScreen();
-        waitUntil(() -> shows(series, "速腾"));
-        tap(series, "速腾");
-        Activity models = nextScreen();
-        waitUntil(() -> shows(models, MODEL));
-        tap(models, MODEL);
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AddNewCarActivity.class.getName(), back.getComponent().getClassName());
-        add.newIntent(back);
+        pickCar(add, R.id.add_car_pinpai, "大众", "速腾", MODEL);
         assertEquals(MODEL, text(form, R.id.add_car_pinpai));
         assertEquals("16.39万元", text(form, R.id.add_car_zhidao_price));
 
@@ -77,7 +64,7 @@ public class AddNewCarActivityTest extends MerchantHarness {
         form.findViewById(R.id.add_car_jia).performClick();
         tap(form, "+");
         pick(form, photo("car_a.png", 120), photo("car_b.png", 130));
-        tap(form, "提交");
+        submit(form, "提交");
         waitUntil(form::isFinishing);
         assertEquals("添加成功", toast());
 
@@ -112,8 +99,8 @@ public class AddNewCarActivityTest extends MerchantHarness {
         Store.Car car = backend.store().car("3");
         signIn("13800000001");
         Activity list = launch(KuCunGuanLiActivity.class);
-        waitUntil(() -> shows(list, "卡罗拉 2023款 1.2T S-CVT 精英版"));
-        tap(list, "卡罗拉 2023款 1.2T S-CVT 精英版");
+        waitUntil(() -> shows(list, COROLLA));
+        tap(list, COROLLA);
         ActivityController<KuCunGuanLiDetailActivity> detail = nextController(KuCunGuanLiDetailActivity.class);
         waitUntil(() -> shows(detail.get(), "零售价：11.28万   批发价：10.98万"));
         assertTrue(shows(detail.get(), "颜色：白色"));
@@ -122,7 +109,7 @@ public class AddNewCarActivityTest extends MerchantHarness {
         Activity form = nextController(AddNewCarActivity.class).get();
         assertEquals("修改", text(form, R.id.base_title_name));
         waitUntil(() -> "11.28".equals(text(form, R.id.add_car_lingshou_et)));
-        assertEquals("卡罗拉 2023款 1.2T S-CVT 精英版", text(form, R.id.add_car_pinpai));
+        assertEquals(COROLLA, text(form, R.id.add_car_pinpai));
         assertEquals(View.GONE, form.findViewById(R.id.add_car_kucun_ll).getVisibility());
         type(form, R.id.add_car_lingshou_et, "10.88");
         RecyclerView oldPhotos = form.findViewById(R.id.add_car_rv2);
@@ -130,7 +117,7 @@ public class AddNewCarActivityTest extends MerchantHarness {
         oldPhotos.getChildAt(0).performClick();
         tap(form, "是");
         pick(form, photo("new.png", 90));
-        tap(form, "提交");
+        submit(form, "提交");
         waitUntil(form::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("10.88", car.price_customer);
@@ -195,9 +182,8 @@ public class AddNewCarActivityTest extends MerchantHarness {
 
         // A user without an approved shop (no sid) is refused by the stand-in: nothing is added.
         int cars = backend.store().cars.size();
-        tap(form, "提交");
-        long settle = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > settle);
+        submit(form, "提交");
+        settle();
         assertFalse(form.isFinishing());
         assertEquals(cars, backend.store().cars.size());
     }

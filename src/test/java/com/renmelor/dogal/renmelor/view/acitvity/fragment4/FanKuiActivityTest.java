@@ -7,7 +7,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -29,14 +28,14 @@ public class FanKuiActivityTest extends AccountHarness {
 
         type(f, R.id.fankui_content_et, "   ");
         f.findViewById(R.id.fankui_btn).performClick();
-        assertEquals("请填写您的反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写您的反馈内容", toast());
         assertFalse(f.isFinishing());
         assertTrue(backend.store().feedbacks.isEmpty());
 
         type(f, R.id.fankui_content_et, " 希望增加二手车 ");
         f.findViewById(R.id.fankui_btn).performClick();
         waitUntil(f::isFinishing);
-        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("感谢您的反馈", toast());
         Store.Feedback kept = backend.store().feedbacks.get(0);
         assertEquals("2", kept.user_id);
         assertEquals("希望增加二手车", kept.idea);

@@ -7,7 +7,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,15 +30,14 @@ public class FixPersonActivityTest extends AccountHarness {
         // An empty nickname is refused by the stand-in: nothing changes, the screen stays.
         type(fix, R.id.fix_nickname, "  ");
         fix.findViewById(R.id.fix_btn).performClick();
-        long settled = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > settled);
+        settle();
         assertFalse(fix.isFinishing());
         assertEquals("张先生", backend.store().user("2").username);
 
         type(fix, R.id.fix_nickname, "张三丰");
         fix.findViewById(R.id.fix_btn).performClick();
         waitUntil(fix::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         assertEquals("张三丰", backend.store().user("2").username);
 
         comeBack(person);

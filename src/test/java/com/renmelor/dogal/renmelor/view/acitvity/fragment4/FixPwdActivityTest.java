@@ -8,7 +8,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,12 +39,12 @@ public class FixPwdActivityTest extends AccountHarness {
         askCode(f, R.id.forget_get_verify1);
         String code = sms("13800000002");
         fill(f, code.equals("000000") ? "111111" : "000000", "secret9");
-        assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码输入有误", toast());
         assertFalse(f.isFinishing());
 
         fill(f, code, "secret9");
         waitUntil(f::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码修改成功", toast());
         assertEquals("secret9", backend.store().userByPhone("13800000002").password);
     }
 }

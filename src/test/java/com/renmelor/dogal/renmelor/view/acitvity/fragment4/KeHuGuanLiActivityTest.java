@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import io.rong.imkit.ConversationActivity;
 
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J37: the users who viewed the shop's cars and those who contacted it from a car page. */
 @RunWith(RobolectricTestRunner.class)
-public class KeHuGuanLiActivityTest extends MerchantHarness {
+public class KeHuGuanLiActivityTest extends BackendHarness {
 
     @Test
     public void theShopSeesItsVisitorsAndCustomersAndChatsWithOne() {
@@ -30,9 +30,9 @@ public class KeHuGuanLiActivityTest extends MerchantHarness {
         assertTrue(post("user/chatWithShop", "user_id=4&business_id=1").contains("\"status\":0"));
 
         signIn("13800000001");
-        ActivityController<MainActivity> main = meTab();
-        waitUntil(() -> main.get().findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
-        main.get().findViewById(R.id.fragment4_kehu_guanli).performClick();
+        MainActivity main = meTab();
+        waitUntil(() -> main.findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.fragment4_kehu_guanli).performClick();
         Activity kehu = nextController(KeHuGuanLiActivity.class).get();
         waitUntil(() -> shows(kehu, "历史浏览量：2人") && shows(kehu, "赵经理") && shows(kehu, "张先生"));
         assertEquals(2, ((ViewGroup) kehu.findViewById(R.id.pile_layout)).getChildCount());

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.refreshview.CustomRefreshView;
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 
@@ -19,11 +20,10 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J34: the merchant's stock list, on and off sale, ten cars a page. */
 @RunWith(RobolectricTestRunner.class)
-public class KuCunGuanLiActivityTest extends MerchantHarness {
+public class KuCunGuanLiActivityTest extends BackendHarness {
 
     private static RecyclerView rows(Activity list) {
         return ((CustomRefreshView) list.findViewById(R.id.kucun_crv)).getRecyclerView();
@@ -45,15 +45,15 @@ public class KuCunGuanLiActivityTest extends MerchantHarness {
             s.cars.add(c);
         }
         signIn("13800000001");
-        ActivityController<MainActivity> main = meTab();
-        waitUntil(() -> main.get().findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
-        main.get().findViewById(R.id.fragment4_kucun).performClick();
+        MainActivity main = meTab();
+        waitUntil(() -> main.findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.fragment4_kucun).performClick();
         ActivityController<KuCunGuanLiActivity> list = nextController(KuCunGuanLiActivity.class);
         waitUntil(() -> rows(list.get()).getAdapter().getItemCount() == 10 && shows(list.get(), "雅阁 2023款 260TURBO 精英版"));
         assertEquals("京通达汽车贸易", text(list.get(), R.id.kucun_title));
         List<String> shown = texts(list.get().getWindow().getDecorView());
         assertEquals(Arrays.asList("雅阁 2023款 260TURBO 精英版", "已下架", "零售价：16.58万元", "指导价：17.98万元",
-                "卡罗拉 2023款 1.2T S-CVT 精英版", "在售", "零售价：11.28万元", "备注：白色现车两台"), shown.subList(3, 11));
+                COROLLA, "在售", "零售价：11.28万元", "备注：白色现车两台"), shown.subList(3, 11));
 
         rows(list.get()).scrollBy(0, 100000);
         waitUntil(() -> rows(list.get()).getAdapter().getItemCount() == 12 && shows(list.get(), "没有更多了"));

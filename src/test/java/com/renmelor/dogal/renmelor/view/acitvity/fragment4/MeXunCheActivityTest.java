@@ -1,9 +1,6 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
-import android.widget.RadioGroup;
-
-import com.renmelor.dogal.renmelor.R;
-import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
+import com.renmelor.dogal.renmelor.BackendHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +12,12 @@ import static org.junit.Assert.assertTrue;
 
 /** J31: my find-car requests, active and finished, with cancel. */
 @RunWith(RobolectricTestRunner.class)
-public class MeXunCheActivityTest extends XunCheHarness {
+public class MeXunCheActivityTest extends BackendHarness {
 
     @Test
     public void aCancelledRequestMovesToFinishedAndOpensWithoutActions() {
         signIn("13800000003");
-        MainActivity main = launch(MainActivity.class);
-        main.<RadioGroup>findViewById(R.id.main_rg).getChildAt(3).performClick();
-        waitUntil(() -> shows(main, "王经理"));
-        tap(main, "我的寻车");
+        tap(meTab(), "我的寻车");
         MeXunCheActivity mine = (MeXunCheActivity) nextScreen();
         waitUntil(() -> shows(mine, COROLLA));
         assertTrue(shows(mine, "寻车中") && shows(mine, "白色/黑色") && shows(mine, "已有1家参与报价"));

@@ -2,7 +2,6 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.widget.RadioGroup;
 
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
@@ -12,11 +11,9 @@ import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.renmelor.dogal.renmelor.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,16 +22,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MeXunPriceActivityTest extends BackendHarness {
 
-    private static final String SAGITAR = "速腾 2023款 200TSI DSG超越版";
-
     private static List<String> tab(Activity a, int list) {
         return texts(a.findViewById(list));
     }
 
     private static void openMyInquiries() {
-        MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_rg)).getChildAt(3).performClick();
-        main.findViewById(R.id.fragment4_me_xunjia).performClick();
+        meTab().findViewById(R.id.fragment4_me_xunjia).performClick();
     }
 
     @Test
@@ -50,7 +43,7 @@ public class MeXunPriceActivityTest extends BackendHarness {
 
         tap(mine, "取消询价");
         tap(mine, "是");
-        waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "取消成功".equals(toast()));
         waitUntil(() -> tab(mine, R.id.fragment4_me_xunprice_crv1).contains("暂无数据"));
         assertEquals("1", backend.store().findPrice("1").state1);
 
@@ -61,8 +54,7 @@ public class MeXunPriceActivityTest extends BackendHarness {
 
         // A cancelled inquiry leaves the lists of the shops it was sent to.
         signIn("13800000001");
-        MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_rg)).getChildAt(3).performClick();
+        MainActivity main = meTab();
         waitUntil(() -> main.findViewById(R.id.fragment4_xunche).isShown());
         main.findViewById(R.id.fragment4_xunche).performClick();
         Activity shop = nextScreen();

@@ -2,8 +2,8 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.RadioGroup;
 
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.utils.SPUtil;
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
@@ -12,7 +12,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
@@ -22,17 +21,13 @@ import static org.junit.Assert.assertTrue;
 
 /** J10: a consumer applies to become a merchant, is approved by the backend, or re-applies after a rejection. */
 @RunWith(RobolectricTestRunner.class)
-public class MerchantRenZhengActivityTest extends MerchantHarness {
+public class MerchantRenZhengActivityTest extends BackendHarness {
 
     /** Fills the application form's text and region. */
     private static void fill(Activity form, String shopName) {
         type(form, R.id.renzheng_merchant_title_et, shopName);
         type(form, R.id.renzheng_merchant_name_et, "张先生");
-        waitUntil(() -> {
-            form.findViewById(R.id.renzheng_merchant_address).performClick();
-            tapInDialog("确定");
-            return !text(form, R.id.renzheng_merchant_address).isEmpty();
-        });
+        pickRegion(form.findViewById(R.id.renzheng_merchant_address), 0, 0);
         type(form, R.id.renzheng_merchant_detail_address_et, "朝阳路1号");
         type(form, R.id.renzheng_merchant_detail_jianjie_et, "二手车置换");
     }
@@ -50,8 +45,8 @@ public class MerchantRenZhengActivityTest extends MerchantHarness {
     @Test
     public void aConsumerAppliesStaysPendingAndBecomesAMerchantOnceApproved() {
         signIn("13800000002");
-        ActivityController<MainActivity> main = meTab();
-        main.get().findViewById(R.id.fragment4_renzheng).performClick();
+        MainActivity main = meTab();
+        main.findViewById(R.id.fragment4_renzheng).performClick();
         Activity form = nextController(MerchantRenZhengActivity.class).get();
         assertEquals("车商认证", text(form, R.id.base_title_name));
         assertEquals("13800000002", text(form, R.id.renzheng_merchant_phone_et));
@@ -59,7 +54,7 @@ public class MerchantRenZhengActivityTest extends MerchantHarness {
         pictures(form);
         tap(form, "+");
         pick(form, photo("more1.png", 50), photo("more2.png", 60));
-        tap(form, "提交");
+        submit(form, "提交");
         waitUntil(form::isFinishing);
         assertEquals("提交成功，请等待审核", toast());
 
@@ -73,19 +68,19 @@ public class MerchantRenZhengActivityTest extends MerchantHarness {
         assertEquals(3, shop.pic_xianche_array.size());
         assertEquals(null, s.shop(shop.id));
 
-        main.pause().resume();
+        comeBack(main);
         waitUntil(() -> "1".equals(SPUtil.GetShareString(context(), "renZhengStatus")));
-        main.get().findViewById(R.id.fragment4_renzheng).performClick();
+        main.findViewById(R.id.fragment4_renzheng).performClick();
         assertEquals("认证审核中，我们会在24小时内通知您审核结果", toast());
-        assertEquals(View.GONE, main.get().findViewById(R.id.fragment4_ll2).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fragment4_ll2).getVisibility());
 
         assertTrue(s.approveBusiness("2"));
-        main.pause().resume();
-        waitUntil(() -> main.get().findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.get().findViewById(R.id.fragment4_renzheng).getVisibility());
+        comeBack(main);
+        waitUntil(() -> main.findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.fragment4_renzheng).getVisibility());
         assertEquals(shop.id, SPUtil.GetShareString(context(), "sid"));
         assertEquals("1", SPUtil.GetShareString(context(), "userType"));
-        assertTrue(shows(main.get(), "库存管理"));
+        assertTrue(shows(main, "库存管理"));
     }
 
     @Test
@@ -110,9 +105,9 @@ public class MerchantRenZhengActivityTest extends MerchantHarness {
         assertTrue(s.rejectBusiness("2", "营业执照不清晰"));
 
         signIn("13800000002");
-        ActivityController<MainActivity> main = meTab();
+        MainActivity main = meTab();
         waitUntil(() -> "2".equals(SPUtil.GetShareString(context(), "renZhengStatus")));
-        main.get().findViewById(R.id.fragment4_renzheng).performClick();
+        main.findViewById(R.id.fragment4_renzheng).performClick();
         Activity form = nextController(MerchantRenZhengTwoActivity.class).get();
         assertEquals("车商认证", text(form, R.id.base_title_name));
         waitUntil(() -> "张记车行".equals(text(form, R.id.renzheng_merchant_title_et)));
@@ -129,9 +124,7 @@ public class MerchantRenZhengActivityTest extends MerchantHarness {
 
     @Test
     public void theFormNeedsALoginItsFieldsAndPicturesAndShowsTheStandInsRefusal() {
-        MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_rg)).getChildAt(3).performClick();
-        main.findViewById(R.id.fragment4_renzheng).performClick();
+        meTab().findViewById(R.id.fragment4_renzheng).performClick();
         assertTrue(nextScreen() instanceof LoginActivity);
 
         // A merchant reaching the form (e.g. through a stale notification state) is refused.
@@ -147,7 +140,7 @@ public class MerchantRenZhengActivityTest extends MerchantHarness {
         tap(form, "提交");
         assertEquals("请上传门头照片", toast());
         pictures(form);
-        tap(form, "提交");
+        submit(form, "提交");
         waitUntil(() -> "您已是认证车商".equals(toast()));
         assertFalse(form.isFinishing());
         assertEquals(3, backend.store().shops.size());

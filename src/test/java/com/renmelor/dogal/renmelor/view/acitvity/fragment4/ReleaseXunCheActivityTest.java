@@ -2,17 +2,14 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
-import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
@@ -20,11 +17,10 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J30: a merchant publishes a find-car request. */
 @RunWith(RobolectricTestRunner.class)
-public class ReleaseXunCheActivityTest extends XunCheHarness {
+public class ReleaseXunCheActivityTest extends BackendHarness {
 
     private Store.FindCar last() {
         return backend.store().findCars.get(backend.store().findCars.size() - 1);
@@ -39,31 +35,16 @@ public class ReleaseXunCheActivityTest extends XunCheHarness {
     @Test
     public void aMerchantPublishesARequestForTheCarPickedInThePicker() {
         signIn("13800000001");
-        MainActivity main = launch(MainActivity.class);
-        main.<RadioGroup>findViewById(R.id.main_rg).getChildAt(3).performClick();
-        waitUntil(() -> shows(main, "李经理"));
-        tap(main, "我的寻车");
+        tap(meTab(), "我的寻车");
         Activity mine = nextScreen();
         tap(mine, "发布寻车");
-        ActivityController<ReleaseXunCheActivity> formC = nextController();
+        ActivityController<ReleaseXunCheActivity> formC = nextController(ReleaseXunCheActivity.class);
         ReleaseXunCheActivity form = formC.get();
         submit(form, "发布");
         assertEquals("请选择您的品牌车型", toast());
 
-        form.findViewById(R.id.xunche_pinpai).performClick();
-        Activity brands = nextScreen();
-        waitUntil(() -> shows(brands, "丰田"));
-        tap(brands, "丰田");
-        Activity series = nextScreen();
-        waitUntil(() -> shows(series, "卡罗拉"));
-        tap(series, "卡罗拉");
-        Activity models = nextScreen();
-        waitUntil(() -> shows(models, COROLLA));
-        tap(models, COROLLA);
         // The form is singleTask: the picker's Intent comes back to the running form.
-        Intent picked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ReleaseXunCheActivity.class.getName(), picked.getComponent().getClassName());
-        formC.newIntent(picked);
+        pickCar(formC, R.id.xunche_pinpai, "丰田", "卡罗拉", COROLLA);
         assertTrue(shows(form, COROLLA));
         submit(form, "发布");
         assertEquals("请选择外观颜色", toast());
@@ -85,7 +66,7 @@ public class ReleaseXunCheActivityTest extends XunCheHarness {
         tap(form, "12小时");
         tap(form, "4S提车");
         tap(form, "裸车");
-        form.<EditText>findViewById(R.id.xunche_beizhu).setText("月底前要");
+        type(form, R.id.xunche_beizhu, "月底前要");
         submit(form, "发布");
         waitUntil(form::isFinishing);
         assertEquals("发布成功", toast());

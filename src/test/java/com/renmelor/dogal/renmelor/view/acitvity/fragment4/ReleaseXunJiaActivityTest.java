@@ -3,8 +3,6 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renmelor.dogal.renmelor.BackendHarness;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,9 +22,6 @@ import java.util.List;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.Taps.nextController;
-import static com.renmelor.dogal.renmelor.Taps.pastSubmitGuard;
-import static com.renmelor.dogal.renmelor.Taps.pickCar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** J25: a consumer asks chosen dealers for a price; J38's list shows it to those shops only. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseXunJiaActivityTest extends BackendHarness {
-
-    private static final String CAMRY = "凯美瑞 2023款 2.0G 豪华版";
 
     /** Ticks the dealer row showing this shop name. */
     private static void tick(Activity form, String shop) {
@@ -51,14 +43,8 @@ public class ReleaseXunJiaActivityTest extends BackendHarness {
         throw new AssertionError("no row for " + shop);
     }
 
-    private static void submit(Activity form, String toast) {
-        form.findViewById(R.id.xun_price_submit_btn).performClick();
-        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static Activity inquiriesToMyShop() {
-        MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_rg)).getChildAt(3).performClick();
+        MainActivity main = meTab();
         waitUntil(() -> main.findViewById(R.id.fragment4_xunche).isShown());
         main.findViewById(R.id.fragment4_xunche).performClick();
         return nextScreen();
@@ -67,10 +53,7 @@ public class ReleaseXunJiaActivityTest extends BackendHarness {
     @Test
     public void theInquiryGoesToTheTickedDealerAndOnlyThatShopSeesIt() {
         signIn("13800000002");
-        located();
-        MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_rg)).getChildAt(3).performClick();
-        main.findViewById(R.id.fragment4_me_xunjia).performClick();
+        meTab().findViewById(R.id.fragment4_me_xunjia).performClick();
         nextScreen().findViewById(R.id.title_bar_close).performClick();
         ActivityController<ReleaseXunJiaActivity> c = nextController(ReleaseXunJiaActivity.class);
         pickCar(c, R.id.xun_price_title, "丰田", "凯美瑞", CAMRY);
@@ -78,10 +61,10 @@ public class ReleaseXunJiaActivityTest extends BackendHarness {
         // The Tianjin shop stocks the model and comes first; the two Beijing shops follow.
         waitUntil(() -> shows(form, "海淀恒信车行"));
         assertTrue(shows(form, CAMRY) && shows(form, "津门名车汇") && shows(form, "13800000002"));
-        ((EditText) form.findViewById(R.id.xun_price_name_et)).setText("刘女士");
+        type(form, R.id.xun_price_name_et, "刘女士");
         tick(form, "京通达汽车贸易");
         pastSubmitGuard();
-        submit(form, "询价发布成功");
+        clickForToast(form, R.id.xun_price_submit_btn, "询价发布成功");
         assertTrue(form.isFinishing());
 
         Store.FindPrice sent = backend.store().findPrices.get(backend.store().findPrices.size() - 1);
@@ -115,23 +98,23 @@ public class ReleaseXunJiaActivityTest extends BackendHarness {
         }
         ActivityController<ReleaseXunJiaActivity> c = Robolectric.buildActivity(ReleaseXunJiaActivity.class).setup();
         ReleaseXunJiaActivity form = c.get();
-        submit(form, "请选择车型");
+        clickForToast(form, R.id.xun_price_submit_btn, "请选择车型");
 
         pickCar(c, R.id.xun_price_title, "丰田", "凯美瑞", CAMRY);
         waitUntil(() -> shows(form, "北京车行3"));
-        submit(form, "请输入您的姓名");
-        ((EditText) form.findViewById(R.id.xun_price_name_et)).setText("刘女士");
-        submit(form, "至少勾选1家车商");
+        clickForToast(form, R.id.xun_price_submit_btn, "请输入您的姓名");
+        type(form, R.id.xun_price_name_et, "刘女士");
+        clickForToast(form, R.id.xun_price_submit_btn, "至少勾选1家车商");
         for (String shop : new String[]{"津门名车汇", "京通达汽车贸易", "海淀恒信车行", "北京车行0", "北京车行1", "北京车行3"}) {
             tick(form, shop);
         }
-        submit(form, "最多只可选择5家");
+        clickForToast(form, R.id.xun_price_submit_btn, "最多只可选择5家");
         assertEquals(1, backend.store().findPrices.size());
 
         // Seven rows, more than the screen holds: the five ticks still name the right shops.
         tick(form, "津门名车汇");
         pastSubmitGuard();
-        submit(form, "询价发布成功");
+        clickForToast(form, R.id.xun_price_submit_btn, "询价发布成功");
         Store.FindPrice sent = backend.store().findPrices.get(1);
         assertEquals(Arrays.asList("1", "2", "90", "91", "93"), sorted(sent.business_ids));
     }

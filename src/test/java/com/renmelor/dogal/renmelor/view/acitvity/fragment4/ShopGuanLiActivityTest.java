@@ -3,13 +3,13 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 import android.app.Activity;
 import android.view.View;
 
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
@@ -18,14 +18,14 @@ import static org.junit.Assert.assertFalse;
 
 /** J36: the merchant's shop profile: contact name, phone and introduction. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopGuanLiActivityTest extends MerchantHarness {
+public class ShopGuanLiActivityTest extends BackendHarness {
 
     @Test
     public void theMeTabOpensTheShopProfileAndSavesItsContactAndIntroduction() {
         signIn("13800000001");
-        ActivityController<MainActivity> main = meTab();
-        waitUntil(() -> main.get().findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
-        main.get().findViewById(R.id.fragment4_mendian).performClick();
+        MainActivity main = meTab();
+        waitUntil(() -> main.findViewById(R.id.fragment4_ll2).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.fragment4_mendian).performClick();
         Activity shop = nextController(ShopGuanLiActivity.class).get();
         waitUntil(() -> "李经理".equals(text(shop, R.id.mendian_guanli_name_et)));
         assertEquals("京通达汽车贸易", text(shop, R.id.mendian_guanli_title));
@@ -69,8 +69,7 @@ public class ShopGuanLiActivityTest extends MerchantHarness {
         type(shop, R.id.mendian_guanli_phone_et, "1390000000x");
         type(shop, R.id.mendian_guanli_detail_jianjie_et, "支持置换");
         tap(shop, "提交");
-        long settle = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > settle);
+        settle();
         assertFalse(shop.isFinishing());
         assertEquals("13800000001", backend.store().shop("1").phone);
     }

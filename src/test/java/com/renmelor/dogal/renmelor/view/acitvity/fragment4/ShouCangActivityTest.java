@@ -1,19 +1,16 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.example.refreshview.CustomRefreshView;
 import com.google.gson.Gson;
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.utils.SPUtil;
-import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.CarDetailActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.CarMerchantDetailActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
@@ -24,16 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.ListRows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +49,7 @@ public class ShouCangActivityTest extends BackendHarness {
 
     /** The favourites, from the me tab. */
     private static Activity favourites() {
-        APP.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = launch(MainActivity.class);
-        main.<RadioGroup>findViewById(R.id.main_rg).getChildAt(3).performClick();
-        main.findViewById(R.id.fragment4_shoucang).performClick();
+        meTab().findViewById(R.id.fragment4_shoucang).performClick();
         return nextScreen();
     }
 
@@ -80,7 +71,7 @@ public class ShouCangActivityTest extends BackendHarness {
         assertEquals(Arrays.asList("海淀恒信车行", "13.86km", "朗逸 2023款 1.5L 自动满逸版", "9.98", "指导价：11.29万",
                 "京通达汽车贸易", "3.22km", "速腾 2023款 300TSI DSG超越版", "15.28", "指导价：16.39万", "没有更多了"), texts(cars));
         row(cars, "速腾 2023款 300TSI DSG超越版").performClick();
-        Intent car = APP.getNextStartedActivity();
+        Intent car = started();
         assertEquals(CarDetailActivity.class.getName(), car.getComponent().getClassName());
         assertEquals("2", car.getStringExtra("carID"));
         row(cars, "朗逸 2023款 1.5L 自动满逸版").performLongClick();
@@ -94,7 +85,7 @@ public class ShouCangActivityTest extends BackendHarness {
         assertEquals(Arrays.asList("海淀恒信车行", "13.86km", "主营：主营奥迪、大众，支持金融分期", "海淀恒信车行", "没有更多了"),
                 texts(shops));
         row(shops, "海淀恒信车行").performClick();
-        assertEquals("2", APP.getNextStartedActivity().getStringExtra("sidNew"));
+        assertEquals("2", started().getStringExtra("sidNew"));
         row(shops, "海淀恒信车行").performLongClick();
         waitUntil(() -> row(shops, "海淀恒信车行") == null);
         assertFalse(backend.store().collectedShop("2", "2"));
@@ -115,8 +106,7 @@ public class ShouCangActivityTest extends BackendHarness {
         RecyclerView cars = favourites().<CustomRefreshView>findViewById(R.id.fragment4_shoucang_crv1).getRecyclerView();
         waitUntil(() -> cars.getAdapter().getItemCount() == 11);
         cars.scrollBy(0, 100000);
-        long end = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        settle();
         assertEquals(11, cars.getAdapter().getItemCount());
     }
 
@@ -133,13 +123,13 @@ public class ShouCangActivityTest extends BackendHarness {
         View cars = favourites.findViewById(R.id.fragment4_shoucang_crv1);
         waitUntil(() -> row(cars, "雅阁 2023款 260TURBO 精英版") != null);
         row(cars, "雅阁 2023款 260TURBO 精英版").performClick();
-        assertEquals("该车型已经下架，长按可删除收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals("该车型已经下架，长按可删除收藏", toast());
         favourites.<TabLayout>findViewById(R.id.shoucang_tab).getTabAt(1).select();
         View shops = favourites.findViewById(R.id.fragment4_shoucang_crv2);
         waitUntil(() -> row(shops, "津门名车汇") != null);
         row(shops, "津门名车汇").performClick();
-        assertEquals("该车商店铺已关闭，长按可删除收藏", ShadowToast.getTextOfLatestToast());
-        assertNull(APP.getNextStartedActivity());
+        assertEquals("该车商店铺已关闭，长按可删除收藏", toast());
+        assertTrue(nothingStarted());
 
         SPUtil.remove(context(), "uid");
         assertTrue(favourites() instanceof LoginActivity);

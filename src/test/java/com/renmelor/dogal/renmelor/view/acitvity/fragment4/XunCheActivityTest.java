@@ -2,6 +2,7 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
 import android.Manifest;
 
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J29: a merchant browses the dealers' find-car requests (the market). */
 @RunWith(RobolectricTestRunner.class)
-public class XunCheActivityTest extends XunCheHarness {
+public class XunCheActivityTest extends BackendHarness {
 
     private Store.FindCar request(String shop, String name, String state1, long overdueAt) {
         Store.FindCar f = new Store.FindCar();

@@ -1,18 +1,18 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
@@ -23,12 +23,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J32: one find-car request, its quotes, quoting on it, changing and cancelling. */
 @RunWith(RobolectricTestRunner.class)
-public class XunCheDeatilActivityTest extends XunCheHarness {
+public class XunCheDeatilActivityTest extends BackendHarness {
 
     /** The detail as the list rows open it. */
-    private static ActivityController<XunCheDeatilActivity> open(String fid) {
-        Intent intent = new Intent(context(), XunCheDeatilActivity.class).putExtra("xunCheID", fid);
-        return Robolectric.buildActivity(XunCheDeatilActivity.class, intent).setup();
+    private static XunCheDeatilActivity open(String fid) {
+        return launch(XunCheDeatilActivity.class, new Intent(context(), XunCheDeatilActivity.class).putExtra("xunCheID", fid));
+    }
+
+    /**
+     * 修改报价 on a screen showing quote 1 (11.5万, 3天, 天津市): the form comes filled with it, and
+     * 11.2 replaces its price in the stand-in.
+     */
+    static Store.Offer changeQuote(Activity from, Store store) {
+        tap(from, "修改报价");
+        GeiTaBaoJiaActivity form = (GeiTaBaoJiaActivity) nextScreen();
+        waitUntil(() -> shows(form, "11.5") && shows(form, "现车，可随时提车"));
+        assertTrue(shows(form, "修改报价") && shows(form, "3天") && shows(form, "天津市-天津市"));
+        type(form, R.id.baojia_price_et, "11.2");
+        tap(form, "提交");
+        waitUntil(form::isFinishing);
+        assertEquals("修改成功", toast());
+        Store.Offer o = store.offer("1");
+        assertEquals(1, store.offers.size());
+        assertEquals("11.2|3|天津市", o.price_offer + "|" + o.offer_youxiaoqi + "|" + o.car_province);
+        return o;
     }
 
     @Test
@@ -38,8 +56,7 @@ public class XunCheDeatilActivityTest extends XunCheHarness {
         MainActivity main = launch(MainActivity.class);
         waitUntil(() -> shows(main, COROLLA));
         tap(main, COROLLA);
-        ActivityController<XunCheDeatilActivity> detailC = nextController();
-        XunCheDeatilActivity detail = detailC.get();
+        XunCheDeatilActivity detail = (XunCheDeatilActivity) nextScreen();
         waitUntil(() -> shows(detail, "赵**(已参与此次报价)"));
         assertTrue(shows(detail, "已有1家车商参与报价") && shows(detail, "急需，证票随车") && shows(detail, "要求现车"));
 
@@ -60,7 +77,7 @@ public class XunCheDeatilActivityTest extends XunCheHarness {
         assertEquals("请选择车辆所在地", toast());
         pickRegion(form.findViewById(R.id.baojia_address), 2, 1);
         assertTrue(shows(form, "广东省-深圳市"));
-        form.<EditText>findViewById(R.id.baojia_beizhu).setText("可开票");
+        type(form, R.id.baojia_beizhu, "可开票");
         tap(form, "提交");
         waitUntil(form::isFinishing);
         assertEquals("报价成功", toast());
@@ -73,18 +90,17 @@ public class XunCheDeatilActivityTest extends XunCheHarness {
         assertEquals("3", n.user_id);
         assertTrue(n.reason.contains("京通达汽车贸易") && n.reason.contains("12.3万"));
 
-        back(detailC);
+        comeBack(detail);
         waitUntil(() -> shows(detail, "12.3万元") && shows(detail, "已有2家车商参与报价") && shows(detail, "李经理"));
         assertTrue(shows(detail, "备注：可开票"));
         tap(detail, "电话联系");
-        assertEquals("tel:13800000003", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+        assertEquals("tel:13800000003", started().getData().toString());
     }
 
     @Test
     public void aDealerSeesChangesAndCancelsHisQuote() {
         signIn("13800000004");
-        ActivityController<XunCheDeatilActivity> detailC = open("1");
-        XunCheDeatilActivity detail = detailC.get();
+        XunCheDeatilActivity detail = open("1");
         waitUntil(() -> shows(detail, "11.5万元") && shows(detail, "赵经理"));
         assertTrue(shows(detail, "备注：现车，可随时提车") && shows(detail, "天津市天津市"));
 
@@ -93,19 +109,9 @@ public class XunCheDeatilActivityTest extends XunCheHarness {
         waitUntil(() -> shows(view, "天津市-天津市"));
         assertTrue(shows(view, "报价详情") && shows(view, "3天") && !shows(view, "提交"));
 
-        tap(detail, "修改报价");
-        GeiTaBaoJiaActivity form = (GeiTaBaoJiaActivity) nextScreen();
-        waitUntil(() -> shows(form, "现车，可随时提车"));
-        assertTrue(shows(form, "修改报价") && shows(form, "11.5") && shows(form, "3天"));
-        form.<EditText>findViewById(R.id.baojia_price_et).setText("11.2");
-        tap(form, "提交");
-        waitUntil(form::isFinishing);
-        assertEquals("修改成功", toast());
-        Store.Offer o = backend.store().offer("1");
-        assertEquals(1, backend.store().offers.size());
-        assertEquals("11.2|3|天津市", o.price_offer + "|" + o.offer_youxiaoqi + "|" + o.car_province);
+        Store.Offer o = changeQuote(detail, backend.store());
 
-        back(detailC);
+        comeBack(detail);
         waitUntil(() -> shows(detail, "11.2万元"));
         tap(detail, "取消报价");
         tap(detail, "确定");
@@ -116,7 +122,7 @@ public class XunCheDeatilActivityTest extends XunCheHarness {
     @Test
     public void theOwnerReadsEachQuoteWithItsRemarksAndCancelsTheRequest() {
         signIn("13800000003");
-        XunCheDeatilActivity detail = open("1").get();
+        XunCheDeatilActivity detail = open("1");
         waitUntil(() -> shows(detail, "赵经理"));
         assertTrue(shows(detail, "11.5万") && shows(detail, "天津市天津市") && shows(detail, "现车，可随时提车"));
         assertFalse(shows(detail, "主营丰田、大众，批发零售"));
@@ -138,11 +144,11 @@ public class XunCheDeatilActivityTest extends XunCheHarness {
     @Test
     public void withoutAShopAQuoteIsRefusedAndTheFormStaysOpen() {
         signIn("13800000002");
-        XunCheDeatilActivity detail = open("1").get();
+        XunCheDeatilActivity detail = open("1");
         waitUntil(() -> shows(detail, "给他报价"));
         tap(detail, "给他报价");
         GeiTaBaoJiaActivity form = (GeiTaBaoJiaActivity) nextScreen();
-        form.<EditText>findViewById(R.id.baojia_price_et).setText("12");
+        type(form, R.id.baojia_price_et, "12");
         form.findViewById(R.id.baojia_youxiao_qi).performClick();
         tap(form, "1天");
         pickRegion(form.findViewById(R.id.baojia_address), 0, 0);

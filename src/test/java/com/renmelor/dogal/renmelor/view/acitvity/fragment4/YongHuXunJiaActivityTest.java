@@ -2,7 +2,6 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.RadioGroup;
 
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.rong.imkit.ConversationActivity;
 
-import static com.renmelor.dogal.renmelor.Taps.nextIntent;
-import static com.renmelor.dogal.renmelor.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,13 +20,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class YongHuXunJiaActivityTest extends BackendHarness {
 
-    private static final String SAGITAR = "速腾 2023款 200TSI DSG超越版";
-
     @Test
     public void aMerchantSeesAnInquiryToItsShopAndCallsOrMessagesTheConsumer() {
         signIn("13800000003");
-        MainActivity main = launch(MainActivity.class);
-        ((RadioGroup) main.findViewById(R.id.main_rg)).getChildAt(3).performClick();
+        MainActivity main = meTab();
         waitUntil(() -> main.findViewById(R.id.fragment4_xunche).isShown());
         main.findViewById(R.id.fragment4_xunche).performClick();
         Activity list = nextScreen();
@@ -43,11 +37,11 @@ public class YongHuXunJiaActivityTest extends BackendHarness {
         assertTrue(shows(detail, "指导价：" + backend.store().model("4101").p_changshangzhidaojia_yuan));
 
         tap(detail, "打电话");
-        Intent dial = nextIntent();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
         tap(detail, "发消息");
-        Intent chat = nextIntent();
+        Intent chat = started();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2", chat.getStringExtra(ConversationActivity.EXTRA_TARGET_ID));
     }

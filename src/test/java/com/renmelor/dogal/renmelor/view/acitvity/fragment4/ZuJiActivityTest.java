@@ -1,34 +1,27 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.utils.SPUtil;
-import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.fragment1.CarDetailActivity;
 import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import backend.Store;
 
-import static com.renmelor.dogal.renmelor.ListRows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the footprints, the cars the user opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,20 +45,17 @@ public class ZuJiActivityTest extends BackendHarness {
             launch(CarDetailActivity.class, new Intent(context(), CarDetailActivity.class).putExtra("carID", car));
             waitUntil(() -> footprint(car));
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = launch(MainActivity.class);
-        main.<RadioGroup>findViewById(R.id.main_rg).getChildAt(3).performClick();
-        main.findViewById(R.id.fragment4_zuji).performClick();
+        meTab().findViewById(R.id.fragment4_zuji).performClick();
         Activity zuji = nextScreen();
-        waitUntil(() -> shows(zuji, "速腾 2023款 200TSI DSG超越版"));
+        waitUntil(() -> shows(zuji, SAGITAR));
         View list = zuji.findViewById(R.id.zuji_rv);
         assertEquals(Arrays.asList(
                 "奥迪A4L 2023款 40 TFSI 时尚动感型", "28.88", "指导价：32.18万", "海淀恒信车行 13.86km",
-                "卡罗拉 2023款 1.2T S-CVT 精英版", "11.28", "指导价：12.98万", "京通达汽车贸易 3.22km",
-                "速腾 2023款 200TSI DSG超越版", "12.58", "指导价：13.79万", "京通达汽车贸易 3.22km", "没有更多了"), texts(list));
+                COROLLA, "11.28", "指导价：12.98万", "京通达汽车贸易 3.22km",
+                SAGITAR, "12.58", "指导价：13.79万", "京通达汽车贸易 3.22km", "没有更多了"), texts(list));
 
         // The heart favourites the car and takes it back.
-        View heart = row(list, "卡罗拉 2023款 1.2T S-CVT 精英版").findViewById(R.id.item_zuji_un_shoucang);
+        View heart = row(list, COROLLA).findViewById(R.id.item_zuji_un_shoucang);
         heart.performClick();
         waitUntil(() -> backend.store().collected("2", "3"));
         heart.performClick();
@@ -74,11 +64,11 @@ public class ZuJiActivityTest extends BackendHarness {
         row(list, "奥迪A4L 2023款 40 TFSI 时尚动感型").performLongClick();
         waitUntil(() -> !texts(list).contains("奥迪A4L 2023款 40 TFSI 时尚动感型"));
         assertFalse(footprint("6"));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(list).contains("卡罗拉 2023款 1.2T S-CVT 精英版"));
+        assertEquals("删除成功", toast());
+        assertTrue(texts(list).contains(COROLLA));
 
-        row(list, "卡罗拉 2023款 1.2T S-CVT 精英版").performClick();
-        Intent car = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        row(list, COROLLA).performClick();
+        Intent car = started();
         assertEquals(CarDetailActivity.class.getName(), car.getComponent().getClassName());
         assertEquals("3", car.getStringExtra("carID"));
     }
@@ -90,18 +80,15 @@ public class ZuJiActivityTest extends BackendHarness {
         signIn("13800000002");
         ZuJiActivity zuji = launch(ZuJiActivity.class);
         View list = zuji.findViewById(R.id.zuji_rv);
-        waitUntil(() -> row(list, "速腾 2023款 200TSI DSG超越版") != null);
-        row(list, "速腾 2023款 200TSI DSG超越版").performClick();
-        assertEquals("该车型已经下架，长按可删除", ShadowToast.getTextOfLatestToast());
-        row(list, "速腾 2023款 200TSI DSG超越版").findViewById(R.id.item_zuji_un_shoucang).performClick();
+        waitUntil(() -> row(list, SAGITAR) != null);
+        row(list, SAGITAR).performClick();
+        assertEquals("该车型已经下架，长按可删除", toast());
+        row(list, SAGITAR).findViewById(R.id.item_zuji_un_shoucang).performClick();
         assertFalse(backend.store().collected("2", f.car_id));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(nothingStarted());
 
         SPUtil.remove(context(), "uid");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = launch(MainActivity.class);
-        main.<RadioGroup>findViewById(R.id.main_rg).getChildAt(3).performClick();
-        main.findViewById(R.id.fragment4_zuji).performClick();
+        meTab().findViewById(R.id.fragment4_zuji).performClick();
         assertTrue(nextScreen() instanceof LoginActivity);
     }
 }

@@ -8,7 +8,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +40,11 @@ public class ForgetPwdActivityTest extends AccountHarness {
         askCode(f, R.id.forget_get_verify);
         fill(f, sms("13800000002"), "newpass1", "newpass1");
         waitUntil(f::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码修改成功", toast());
         assertTrue(pwd.isFinishing());
 
         login("123456");
-        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "密码错误".equals(toast()));
         login("newpass1");
         assertTrue(nextScreen() instanceof MainActivity);
         assertEquals("2", SPUtil.GetShareString(context(), "uid"));
@@ -60,19 +59,19 @@ public class ForgetPwdActivityTest extends AccountHarness {
         fill(f, code, "newpass1", "newpass2");
         assertEquals("两次密码输入不一致", error(f, R.id.forget_again_pwd_til));
         fill(f, code.equals("000000") ? "111111" : "000000", "newpass1", "newpass1");
-        assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码输入有误", toast());
 
         // The code sent to 13800000002 does not reset the password of 13800000001.
         type(f, R.id.forget_phone, "13800000001");
         fill(f, code, "newpass1", "newpass1");
-        waitUntil(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "请先获取验证码".equals(toast()));
         assertEquals("123456", backend.store().userByPhone("13800000001").password);
 
         ForgetPwdActivity other = launch(ForgetPwdActivity.class);
         type(other, R.id.forget_phone, "13900000009");
         askCode(other, R.id.forget_get_verify);
         fill(other, sms("13900000009"), "newpass1", "newpass1");
-        waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "该手机号未注册".equals(toast()));
         assertTrue(!f.isFinishing() && !other.isFinishing());
         assertEquals("123456", backend.store().userByPhone("13800000002").password);
     }

@@ -11,7 +11,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,26 +54,24 @@ public class LoginActivityTest extends AccountHarness {
         assertEquals("验证码格式有误", error(login, R.id.login_pwd_til));
         type(login, R.id.login_pwd, "123456");
         login.findViewById(R.id.login_login_btn).performClick();
-        assertEquals("尚未获取验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("尚未获取验证码", toast());
 
         askCode(login, R.id.login_get_verify);
         String code = sms("13800000002");
         type(login, R.id.login_pwd, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.login_login_btn).performClick();
-        assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码输入有误", toast());
 
         // The code sent to one phone does not log in another.
         type(login, R.id.login_phone, "13800000001");
         type(login, R.id.login_pwd, code);
-        login.findViewById(R.id.login_login_btn).performClick();
-        waitUntil(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        clickForToast(login, R.id.login_login_btn, "请先获取验证码");
 
         LoginActivity other = launch(LoginActivity.class);
         type(other, R.id.login_phone, "13900000009");
         askCode(other, R.id.login_get_verify);
         type(other, R.id.login_pwd, sms("13900000009"));
-        other.findViewById(R.id.login_login_btn).performClick();
-        waitUntil(() -> "该手机号未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()));
+        clickForToast(other, R.id.login_login_btn, "该手机号未注册，请先注册");
         assertEquals("", SPUtil.GetShareString(context(), "uid"));
     }
 }

@@ -8,7 +8,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,11 +47,9 @@ public class PwdLoginActivityTest extends AccountHarness {
         assertEquals("请输入6位以上密码", error(pwd, R.id.pwd_login_pwd_til));
 
         type(pwd, R.id.pwd_login_pwd, "654321");
-        pwd.findViewById(R.id.pwd_login_login_btn).performClick();
-        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        clickForToast(pwd, R.id.pwd_login_login_btn, "密码错误");
         type(pwd, R.id.pwd_login_phone, "13900000009");
-        pwd.findViewById(R.id.pwd_login_login_btn).performClick();
-        waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        clickForToast(pwd, R.id.pwd_login_login_btn, "该手机号未注册");
         assertEquals("", SPUtil.GetShareString(context(), "uid"));
         assertTrue(!pwd.isFinishing());
     }

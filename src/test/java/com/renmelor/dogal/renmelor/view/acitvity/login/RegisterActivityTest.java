@@ -12,7 +12,6 @@ import com.renmelor.dogal.renmelor.view.acitvity.other.WebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -42,7 +41,7 @@ public class RegisterActivityTest extends AccountHarness {
         assertNull(error(r, R.id.register_phone_til));
         fill(r, sms("13912345678"), "abc123", "abc123");
         r.findViewById(R.id.register_ok_btn).performClick();
-        assertEquals("请同意用户协议和使用政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户协议和使用政策", toast());
         r.findViewById(R.id.register_cb).performClick();
         r.findViewById(R.id.register_ok_btn).performClick();
 
@@ -69,8 +68,7 @@ public class RegisterActivityTest extends AccountHarness {
         r.findViewById(R.id.register_ok_btn).performClick();
         assertEquals("两次密码输入不一致", error(r, R.id.register_again_pwd_til));
         fill(r, sms("13800000001"), "abc123", "abc123");
-        r.findViewById(R.id.register_ok_btn).performClick();
-        waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        clickForToast(r, R.id.register_ok_btn, "该手机号已注册");
         assertEquals("123456", backend.store().userByPhone("13800000001").password);
         assertEquals("", SPUtil.GetShareString(context(), "uid"));
     }
