@@ -113,6 +113,9 @@ public class HomeFragment1Test extends BackendHarness {
         Intent b = started();
         assertEquals(JinRongBDetailActivity.class.getName(), b.getComponent().getClassName());
         assertEquals("1", b.getStringExtra("bankingID"));
+        // The merchant's me tab keeps its auth/myInfo answer (userType among it) once it arrives:
+        // let it arrive before the consumer signs in.
+        waitUntil(() -> "3".equals(SPUtil.GetShareString(context(), "renZhengStatus")));
 
         signIn("13800000002");
         MainActivity consumer = launch(MainActivity.class);
