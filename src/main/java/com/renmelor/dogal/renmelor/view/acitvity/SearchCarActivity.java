@@ -464,10 +464,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The two requests below take their arguments when they are called, so they carry the brand,
-     * series, model, colour, sort and price filters and the page number that were in effect before
-     * this search. The fields are reset only after that, and the reset values take effect from the
-     * next request. Repeated keywords are appended to the history again, with no de-duplication.
+     * The brand, series, model, colour, sort, price and region filters and the page number are
+     * reset before the two requests, so a new keyword is searched without the old filters.
+     * Repeated keywords are appended to the history again, with no de-duplication.
      */
     private void dianJiSearch() {
 
@@ -476,8 +475,6 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         //将搜索内容存入到数组，list中
         strings.add(searchContent);
         mPreUtils.putAll("searchContentCar", strings);
-        sendSearchRequest(0);
-        sendGuanJianZiRequest();
         // The filter labels go back to their placeholders to match the cleared filter fields.
         mSearchListText1.setText("品牌车型");
         mSearchListText3.setText("颜色");
@@ -500,6 +497,10 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         sort_type = "1";
         price_d = "";
         price_u = "";
+        province = "";
+        city = "";
+        sendSearchRequest(0);
+        sendGuanJianZiRequest();
     }
 
     @Override

@@ -91,6 +91,11 @@ public class SearchCarActivityTest extends BackendHarness {
         tap(found, R.id.search_item_rv2, "天津市");
         waitUntil(() -> prices(found).equals(Arrays.asList("12.38")));
         assertTrue(shows(found, "天津市"));
+        // A new keyword search drops the region with the other filters, as its labels say.
+        type(found, R.id.search_et, "速腾");
+        found.findViewById(R.id.search_btn).performClick();
+        waitUntil(() -> prices(found).size() == 4);
+        assertEquals("区域", text(found, R.id.search_list_text4));
 
         // Brand → series → one model of it, then the drawer: the nearest first, and a price range (万).
         SearchCarActivity again = launch(SearchCarActivity.class,
