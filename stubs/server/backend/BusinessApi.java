@@ -153,9 +153,6 @@ final class BusinessApi {
         if ("1".equals(follow) && Views.nz(reason).isEmpty()) {
             return "请填写手续不随车的原因";
         }
-        if (r.get("number") != null && (r.num("number", 0) < 1 || r.num("number", 0) > 1000)) {
-            return "库存数量应为1-1000";
-        }
         return null;
     }
 
@@ -165,7 +162,6 @@ final class BusinessApi {
             c.p_chexing_id = r.str("p_chexing_id");
             s.fillIds(c);
         }
-        if (r.get("number") != null) c.number = r.num("number", 1);
         if (r.get("price_customer") != null) c.price_customer = r.str("price_customer");
         if (r.get("price_delivery") != null) c.price_delivery = r.str("price_delivery");
         if (r.get("produce_date") != null) c.produce_date = r.str("produce_date");
@@ -205,7 +201,11 @@ final class BusinessApi {
         if (err != null) {
             return Backend.fail(err);
         }
+        if (r.get("number") != null && (r.num("number", 0) < 1 || r.num("number", 0) > 1000)) {
+            return Backend.fail("库存数量应为1-1000");
+        }
         apply(r, c);
+        if (r.get("number") != null) c.number = r.num("number", 1);
         for (Store.Upload u : r.fileList("pic_car")) {
             c.pics.add(s.keep(u));
         }
@@ -217,7 +217,7 @@ final class BusinessApi {
         return Backend.ok("添加成功");
     }
 
-    /** Edits a stock car of the sending shop; new pictures replace all the old ones. */
+    /** Edits a stock car of the sending shop, its count left as it is; new pictures replace all the old ones. */
     private Object carUpdateSubmit(Backend.Req r) {
         Store.Car c = s.car(r.str("car_id"));
         if (c == null) {

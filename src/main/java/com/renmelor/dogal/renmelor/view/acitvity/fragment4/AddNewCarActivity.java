@@ -619,7 +619,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
         map.put("insurance",RequestBody.create(null, baoXian));
         map.put("introduce",RequestBody.create(null, beiZhu));
         map.put("car_name",RequestBody.create(null, pinPaiPeiZhi));
-        map.put("number",RequestBody.create(null, String.valueOf(kuCunNum)));
+        map.put("number",RequestBody.create(null, mAddCarKucunNum.getText().toString().trim()));
 
         //此处需要判断是否是修改车辆
         Api api = HttpManager.getInstence().getApiService("http://www.dealer-host.example/system/");

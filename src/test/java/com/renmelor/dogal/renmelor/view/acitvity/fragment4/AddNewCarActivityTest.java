@@ -63,6 +63,8 @@ public class AddNewCarActivityTest extends BackendHarness {
         tap(form, "4S店票");
         form.findViewById(R.id.add_car_jia).performClick();
         tap(form, "+");
+        // The count is sent as the field shows it, typed or stepped.
+        type(form, R.id.add_car_kucun_num, "5");
         pick(form, photo("car_a.png", 120), photo("car_b.png", 130));
         submit(form, "提交");
         waitUntil(form::isFinishing);
@@ -79,7 +81,7 @@ public class AddNewCarActivityTest extends BackendHarness {
         assertEquals("15.58", car.price_delivery);
         assertEquals("0", car.follow_car);
         assertEquals("4S店票", car.kaipiao);
-        assertEquals(2, car.number);
+        assertEquals(5, car.number);
         assertEquals("0", car.state1);
         assertEquals(2, car.pics.size());
         assertEquals(120, s.uploads.get(car.pics.get(0).substring("upload/".length())).bytes.length);
@@ -97,6 +99,7 @@ public class AddNewCarActivityTest extends BackendHarness {
     @Test
     public void aMerchantEditsACarReplacesItsPhotosTakesItOffAndOnSaleAndDeletesIt() {
         Store.Car car = backend.store().car("3");
+        car.number = 3;
         signIn("13800000001");
         Activity list = launch(KuCunGuanLiActivity.class);
         waitUntil(() -> shows(list, COROLLA));
@@ -122,6 +125,8 @@ public class AddNewCarActivityTest extends BackendHarness {
         assertEquals("修改成功", toast());
         assertEquals("10.88", car.price_customer);
         assertEquals("汽贸票", car.kaipiao);
+        // The form hides the count, so the edit leaves it as it was.
+        assertEquals(3, car.number);
         assertEquals(1, car.pics.size());
         assertTrue(car.pics.get(0).startsWith("upload/"));
 
