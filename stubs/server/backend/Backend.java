@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
 /**
  * The server: binds 127.0.0.1, routes /system/&lt;path&gt; to the area handlers, parses query strings,
  * url-encoded forms and multipart bodies, answers JSON, and serves uploaded files (/upload/) and
- * the placeholder picture that seed pictures point at (/static/).
+ * the placeholder picture that seed pictures point at (/static/), and the two agreement pages
+ * (/home/index/yonghu, /home/index/yinsi).
  */
 public class Backend {
 
@@ -218,6 +219,8 @@ public class Backend {
                 }
             } else if (path.startsWith("/static/")) {
                 send(ex, 200, "image/png", placeholder);
+            } else if (path.equals("/home/index/yonghu") || path.equals("/home/index/yinsi")) {
+                send(ex, 200, "text/html; charset=utf-8", page(path.endsWith("yonghu") ? "使用协议" : "隐私政策"));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -228,6 +231,12 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /** The agreement pages the register screen opens: the screen's title and a line of text. */
+    private static byte[] page(String title) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + title + "的正文由运营方提供。</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

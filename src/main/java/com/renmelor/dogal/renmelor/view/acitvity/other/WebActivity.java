@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.base.BaseActivity;
+import com.renmelor.dogal.renmelor.http.HttpManager;
 
 /**
  * Shows the page given in the "url" extra; the "type" extra only chooses the screen title.
@@ -37,7 +38,7 @@ public class WebActivity extends BaseActivity {
             }
         }
 
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(HttpManager.baseUrl(url));
         initWebView();
         mWebView.requestFocus();
         mWebView.setHorizontalScrollBarEnabled(false);//水平不显示，

@@ -13,6 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -74,15 +79,25 @@ public class RegisterActivityTest extends AccountHarness {
     }
 
     @Test
-    public void theAgreementLinksOpenTheirPages() {
+    public void theAgreementLinksOpenTheirPagesOnTheServer() throws IOException {
         RegisterActivity r = launch(RegisterActivity.class);
         r.findViewById(R.id.register_fuwu_xieyi).performClick();
         WebActivity web = (WebActivity) nextScreen();
         assertEquals("使用协议", text(web, R.id.base_title_name));
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/home/index/yonghu"));
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(backend.url() + "/home/index/yonghu", url);
+        assertTrue(read(url).contains("<title>使用协议</title>"));
         r.findViewById(R.id.register_yinsi_tiaokuan).performClick();
         web = (WebActivity) nextScreen();
         assertEquals("隐私政策", text(web, R.id.base_title_name));
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/home/index/yinsi"));
+        url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(backend.url() + "/home/index/yinsi", url);
+        assertTrue(read(url).contains("<title>隐私政策</title>"));
+    }
+
+    private static String read(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
