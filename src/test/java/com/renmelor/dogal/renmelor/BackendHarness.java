@@ -81,6 +81,20 @@ public abstract class BackendHarness {
         backend.stop();
     }
 
+    /** Points the app at a port of this machine where nothing answers, as when the network is down. */
+    protected static void networkDown() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("renmelor.server", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Points the app at the stand-in again. */
+    protected void networkUp() {
+        System.setProperty("renmelor.server", backend.url());
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }

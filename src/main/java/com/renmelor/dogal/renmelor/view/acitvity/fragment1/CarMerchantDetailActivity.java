@@ -220,7 +220,7 @@ public class CarMerchantDetailActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

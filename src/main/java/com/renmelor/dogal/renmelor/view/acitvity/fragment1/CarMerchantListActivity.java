@@ -169,8 +169,9 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-                        // Both end paths stop the refresh and load-more indicators and mark the
-                        // list as having no more. onComplete runs after a successful onNext.
+                        // Both end paths stop the refresh and load-more indicators; an error also
+                        // marks the list as having no more. onComplete runs after a successful
+                        // onNext, whose short-page check alone decides whether more pages follow.
                         mSelCarMerchantListRv.complete();
                         mSelCarMerchantListRv.stopLoadingMore();
                         mSelCarMerchantListRv.onNoMore();
@@ -180,7 +181,6 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
                     public void onComplete() {
                         mSelCarMerchantListRv.complete();
                         mSelCarMerchantListRv.stopLoadingMore();
-                        mSelCarMerchantListRv.onNoMore();
                     }
                 });
     }
@@ -304,6 +304,10 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sel_car_merchant_list_img:
+                // The picture is the model request's; until it has arrived there is none to show.
+                if (dataBeans.isEmpty()) {
+                    break;
+                }
                 new PhotoPagerConfig.Builder(this)
                         .setBigImageUrls(getImageUrls())
                         .setSavaImage(false)

@@ -466,7 +466,7 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

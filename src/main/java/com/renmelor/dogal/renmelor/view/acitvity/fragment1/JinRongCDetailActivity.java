@@ -300,7 +300,7 @@ public class JinRongCDetailActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -103,19 +103,27 @@ public class MerchantCarListActivity extends BaseActivity {
                             loadMore(dataBean);
                             mAdapter.setmList(dataBeans, userType);
                             mAdapter.notifyDataSetChanged();
-                        } else {
-                            // Any non-zero status clears the list and shows the empty view, even
-                            // during a load-more.
+                        } else if (status == 0) {
+                            // A non-zero status on a refresh clears the list and shows the empty
+                            // view.
                             dataBeans.clear();
                             mAdapter.setmList(dataBeans, userType);
                             mAdapter.notifyDataSetChanged();
                             mMerchantCarListCrv.setEmptyView("暂无数据");
                             mMerchantCarListCrv.complete();
+                        } else {
+                            // A refused load-more keeps the list and steps back to the page shown.
+                            page--;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more steps back to the page shown, so the next one asks
+                        // for the same page again.
+                        if (status == 1) {
+                            page--;
+                        }
                         mMerchantCarListCrv.complete();
                     }
 
@@ -149,7 +157,8 @@ public class MerchantCarListActivity extends BaseActivity {
                         mMerchantCarListCrv.stopLoadingMore();
                         mMerchantCarListCrv.onNoMore();
                     } else {
-                        // page is raised before the request, and onRefresh sets it back to 1.
+                        // page is raised before the request; onRefresh sets it back to 1, and a
+                        // failed or refused load-more steps it back.
                         page++;
                         sendCarListRequest(1);
                     }

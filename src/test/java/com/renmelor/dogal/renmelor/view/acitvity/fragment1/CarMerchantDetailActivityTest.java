@@ -137,10 +137,8 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
         assertTrue(nothingStarted());
     }
 
-    @Test
-    @Config(qualifiers = "h470dp")
-    public void theCarsOnSaleComeTenAtATime() {
-        // Shop 1 gets 13 cars on sale in all (3 seeded, 10 older ones more).
+    /** Ten older cars on sale in shop 1, 速腾 库存0-9, beside its 3 seeded ones. */
+    private void tenMoreCarsInShop1() {
         for (int i = 0; i < 10; i++) {
             Store.Car c = new Store.Car();
             c.id = backend.store().newId();
@@ -150,6 +148,12 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
             c.price_customer = "12.00";
             backend.store().cars.add(c);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void theCarsOnSaleComeTenAtATime() {
+        tenMoreCarsInShop1();
         signIn("13800000002");
         Activity shop = openShop("京通达汽车贸易");
         waitUntil(() -> shows(shop, "在库现车：(13)台"));
@@ -162,5 +166,33 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
         list.scrollBy(0, 100000);
         waitUntil(() -> shows(cars, "速腾 库存0") && shows(cars, "没有更多了"));
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void aFailedOrRefusedLoadMoreKeepsTheCarsAndAsksForTheSamePageAgain() {
+        tenMoreCarsInShop1();
+        Activity cars = launch(MerchantCarListActivity.class,
+                new Intent(context(), MerchantCarListActivity.class).putExtra("sid", "1"));
+        RecyclerView list = cars.<CustomRefreshView>findViewById(R.id.merchant_car_list_crv).getRecyclerView();
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        networkDown();
+        list.scrollBy(0, 100000);
+        settle();
+        networkUp();
+        // The shop is gone when the next page is asked for: the stand-in refuses it.
+        Store.Shop shop = backend.store().shop("1");
+        backend.store().shops.remove(shop);
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertFalse(shows(cars, "暂无数据"));
+
+        backend.store().shops.add(shop);
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
     }
 }

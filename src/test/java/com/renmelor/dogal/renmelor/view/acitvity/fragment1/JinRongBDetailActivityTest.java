@@ -80,6 +80,11 @@ public class JinRongBDetailActivityTest extends BackendHarness {
         assertTrue(backend.store().finances.isEmpty());
 
         photo(form, R.id.jinrong_b_shenqing, "form");
+        // With the network down the form says so and stays.
+        networkDown();
+        pastSubmitGuard();
+        clickForToast(form, R.id.jinrong_b_btn, "网络异常，请稍后重试");
+        networkUp();
         pastSubmitGuard();
         form.findViewById(R.id.jinrong_b_btn).performClick();
         tap(form, "确定");

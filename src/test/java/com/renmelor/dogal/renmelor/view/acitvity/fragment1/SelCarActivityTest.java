@@ -3,7 +3,9 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment1;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.example.refreshview.CustomRefreshView;
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
@@ -26,6 +28,7 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +113,27 @@ public class SelCarActivityTest extends BackendHarness {
         waitUntil(() -> prices(stock).equals(Arrays.asList("12.58")));
         pick(stock, R.id.sel_car_merchant_list_tag2, "全部");
         waitUntil(() -> prices(stock).size() == 3);
+    }
+
+    @Test
+    public void theStockHeaderWaitsForItsPictureAndAFullFirstPageIsNotTheLast() {
+        located();
+        for (int i = 0; i < 10; i++) {
+            Store.Car c = new Store.Car();
+            c.id = backend.store().newId();
+            c.business_id = "1";
+            c.car_name = SAGITAR;
+            c.p_chexing_id = "4101";
+            c.price_customer = "12.00";
+            backend.store().cars.add(c);
+        }
+        CarMerchantListActivity stock = launch(CarMerchantListActivity.class,
+                new Intent(context(), CarMerchantListActivity.class).putExtra("cheXingID", "4101"));
+        // Tapped before the model's answer has come, the header picture opens nothing.
+        stock.findViewById(R.id.sel_car_merchant_list_img).performClick();
+        RecyclerView list = stock.<CustomRefreshView>findViewById(R.id.sel_car_merchant_list_rv).getRecyclerView();
+        waitUntil(() -> list.getAdapter().getItemCount() == 10 && shows(stock, SAGITAR));
+        assertFalse(shows(stock, "没有更多了"));
     }
 
     @Test
