@@ -11,6 +11,7 @@ import com.renmelor.dogal.renmelor.utils.SPUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -19,6 +20,7 @@ public class WelComeActivity extends BaseActivity {
 
     private int mTime = 1;
     private TextView mTvTime;
+    private Disposable mDisposable;//倒计时
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +41,7 @@ public class WelComeActivity extends BaseActivity {
     private void daojishi() {
         mTvTime = (TextView) findViewById(R.id.tv_guide_time);
         mTvTime.setText(mTime + " s");
-        Observable.timer(1, TimeUnit.SECONDS)
+        mDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .repeat()
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribe(new Consumer<Long>() {
@@ -53,6 +55,15 @@ public class WelComeActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown repeats until it is disposed, so it ends with the screen.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
 }

@@ -10,6 +10,7 @@ import com.renmelor.dogal.renmelor.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +36,11 @@ public class WelComeActivityTest extends BackendHarness {
 
         launch(WelComeActivity.class);
         assertTrue(nextScreen() instanceof MainActivity);
+
+        // Left before its countdown has run out, the splash opens nothing afterwards.
+        Robolectric.buildActivity(WelComeActivity.class).setup().pause().stop().destroy();
+        settle();
+        assertTrue(nothingStarted());
     }
 
     @Test

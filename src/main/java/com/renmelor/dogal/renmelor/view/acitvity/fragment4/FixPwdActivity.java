@@ -42,6 +42,7 @@ public class FixPwdActivity extends BaseActivity implements View.OnClickListener
     private TextInputLayout mForgetAgainPwdTil;
     private SuperButton mForgetOkBtn;
     private String getYanZhengMa;
+    private String yanZhengMaPhone;//验证码发往的手机号，只有它能用这个验证码
     private Disposable mDisposable;
     private String userPhone;
     private String userVerify;
@@ -173,7 +174,7 @@ public class FixPwdActivity extends BaseActivity implements View.OnClickListener
 
     private void sendChangePasswordRequest() {
         if (!TextUtils.isEmpty(getYanZhengMa)) {
-            if (getYanZhengMa.equals(userVerify)) {
+            if (getYanZhengMa.equals(userVerify) && userPhone.equals(yanZhengMaPhone)) {
 //                请求
                 HttpManager httpManager = HttpManager.getInstence();
                 Api api = httpManager.getApiService("http://www.backend-service.example/system/");
@@ -229,6 +230,7 @@ public class FixPwdActivity extends BaseActivity implements View.OnClickListener
                     public void onNext(YanZhengMaBean yanZhengMaBean) {
                         if (yanZhengMaBean.getStatus() == 0) {
                             getYanZhengMa = yanZhengMaBean.getCeode();//获取回来的验证码
+                            yanZhengMaPhone = pohoe.trim();
                             DaoJiShi();
                         } else {
                             Toast.makeText(mContext, yanZhengMaBean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -48,6 +48,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private String userNewPwd;
     private String userAgainPwd;
     private String getYanZhengMa;
+    private String yanZhengMaPhone;//验证码发往的手机号，只有它能用这个验证码
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private void sendChangePasswordRequest() {
 
         if (!TextUtils.isEmpty(getYanZhengMa)) {
-            if (getYanZhengMa.equals(userVerify)) {
+            if (getYanZhengMa.equals(userVerify) && userPhone.equals(yanZhengMaPhone)) {
                 //提交手机号和新密码
 
 
@@ -264,6 +265,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     public void onNext(YanZhengMaBean yanZhengMaBean) {
                         if (yanZhengMaBean.getStatus() == 0) {
                             getYanZhengMa = yanZhengMaBean.getCeode();
+                            yanZhengMaPhone = pohoe.trim();
                             DaoJiShi();
                         } else {
                             Toast.makeText(mContext, yanZhengMaBean.getMsg(), Toast.LENGTH_SHORT).show();

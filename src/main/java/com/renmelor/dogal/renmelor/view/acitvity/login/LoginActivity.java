@@ -46,6 +46,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextView mLoginGetVerify;
     private TextView mLoginPwdLogin;
     private String getYanZhengMa;
+    private String yanZhengMaPhone;//验证码发往的手机号，只有它能用这个验证码
     private String userPwd;
     private Disposable mDisposable;
 
@@ -202,6 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onNext(YanZhengMaBean yanZhengMaBean) {
                         if (yanZhengMaBean.getStatus() == 0) {
                             getYanZhengMa = yanZhengMaBean.getCeode();
+                            yanZhengMaPhone = userPhone;
                             DaoJiShi();
                         } else {
                             Toast.makeText(mContext, yanZhengMaBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -254,7 +256,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String device_token = SPUtil.GetShareString(mContext, "deviceToken");
 
         if (!TextUtils.isEmpty(getYanZhengMa)) {
-            if (getYanZhengMa.equals(yanZhengMa)) {
+            if (getYanZhengMa.equals(yanZhengMa) && userPhone.equals(yanZhengMaPhone)) {
                 //提交手机号和设备标识
                 Api api = HttpManager.getInstence().getApiService("http://www.backend.example/system/");
                 api.getLoginData(userPhone, device_token)

@@ -188,7 +188,7 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-
+                                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

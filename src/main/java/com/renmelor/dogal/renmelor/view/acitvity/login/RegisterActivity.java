@@ -56,6 +56,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String userNewPwd;//新密码
     private String userAgainPwd;//再次输入的密码
     private String getYanZhengMa;
+    private String yanZhengMaPhone;//验证码发往的手机号，只有它能用这个验证码
 
     private CheckBox mRegisterCb;
     private TextView mRegisterFuwuXieyi;
@@ -252,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String yanZhengMa = mRegisterVerify.getText().toString();
         String device_token = SPUtil.GetShareString(mContext, "deviceToken");
         if (!TextUtils.isEmpty(getYanZhengMa)) {
-            if (getYanZhengMa.equals(yanZhengMa)) {
+            if (getYanZhengMa.equals(yanZhengMa) && userPhone.equals(yanZhengMaPhone)) {
                 Api apiService = HttpManager.getInstence().getApiService("http://www.register-app.example/system/");
                 Observable<YanZhengMaBean2> dataStream = apiService.getRegisterData(userPhone,userNewPwd,device_token);
                 dataStream.subscribeOn(Schedulers.io())
@@ -317,6 +318,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     public void onNext(YanZhengMaBean yanZhengMaBean) {
                         if (yanZhengMaBean.getStatus() == 0) {
                             getYanZhengMa = yanZhengMaBean.getCeode();
+                            yanZhengMaPhone = userPhone;
                             DaoJiShi();
                         } else {
                             Toast.makeText(mContext, yanZhengMaBean.getMsg(), Toast.LENGTH_SHORT).show();

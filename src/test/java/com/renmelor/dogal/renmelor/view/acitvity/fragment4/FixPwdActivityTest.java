@@ -38,6 +38,13 @@ public class FixPwdActivityTest extends AccountHarness {
         assertEquals("验证码不能为空", error(f, R.id.forget_verify_til1));
         askCode(f, R.id.forget_get_verify1);
         String code = sms("13800000002");
+        // The code sent to one phone does not change another's password.
+        type(f, R.id.forget_phone1, "13800000001");
+        fill(f, code, "secret9");
+        settle();
+        assertEquals("验证码输入有误", toast());
+        assertEquals("123456", backend.store().userByPhone("13800000001").password);
+        type(f, R.id.forget_phone1, "13800000002");
         fill(f, code.equals("000000") ? "111111" : "000000", "secret9");
         assertEquals("验证码输入有误", toast());
         assertFalse(f.isFinishing());

@@ -64,7 +64,8 @@ public class ForgetPwdActivityTest extends AccountHarness {
         // The code sent to 13800000002 does not reset the password of 13800000001.
         type(f, R.id.forget_phone, "13800000001");
         fill(f, code, "newpass1", "newpass1");
-        waitUntil(() -> "请先获取验证码".equals(toast()));
+        settle();
+        assertEquals("验证码输入有误", toast());
         assertEquals("123456", backend.store().userByPhone("13800000001").password);
 
         ForgetPwdActivity other = launch(ForgetPwdActivity.class);

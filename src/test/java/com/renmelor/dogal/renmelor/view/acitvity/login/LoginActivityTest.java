@@ -65,7 +65,9 @@ public class LoginActivityTest extends AccountHarness {
         // The code sent to one phone does not log in another.
         type(login, R.id.login_phone, "13800000001");
         type(login, R.id.login_pwd, code);
-        clickForToast(login, R.id.login_login_btn, "请先获取验证码");
+        login.findViewById(R.id.login_login_btn).performClick();
+        settle();
+        assertEquals("验证码输入有误", toast());
 
         LoginActivity other = launch(LoginActivity.class);
         type(other, R.id.login_phone, "13900000009");

@@ -50,6 +50,8 @@ public class PwdLoginActivityTest extends AccountHarness {
         clickForToast(pwd, R.id.pwd_login_login_btn, "密码错误");
         type(pwd, R.id.pwd_login_phone, "13900000009");
         clickForToast(pwd, R.id.pwd_login_login_btn, "该手机号未注册");
+        networkDown();
+        clickForToast(pwd, R.id.pwd_login_login_btn, "网络异常，请稍后重试");
         assertEquals("", SPUtil.GetShareString(context(), "uid"));
         assertTrue(!pwd.isFinishing());
     }

@@ -72,6 +72,14 @@ public class RegisterActivityTest extends AccountHarness {
         fill(r, sms("13800000001"), "abc123", "abc124");
         r.findViewById(R.id.register_ok_btn).performClick();
         assertEquals("两次密码输入不一致", error(r, R.id.register_again_pwd_til));
+        // The code sent to one phone does not register another.
+        type(r, R.id.register_phone, "13912345678");
+        fill(r, sms("13800000001"), "abc123", "abc123");
+        r.findViewById(R.id.register_ok_btn).performClick();
+        settle();
+        assertEquals("验证码输入有误", toast());
+        assertNull(backend.store().userByPhone("13912345678"));
+        type(r, R.id.register_phone, "13800000001");
         fill(r, sms("13800000001"), "abc123", "abc123");
         clickForToast(r, R.id.register_ok_btn, "该手机号已注册");
         assertEquals("123456", backend.store().userByPhone("13800000001").password);
