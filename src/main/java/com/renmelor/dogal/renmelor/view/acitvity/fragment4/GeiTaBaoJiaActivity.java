@@ -58,7 +58,7 @@ public class GeiTaBaoJiaActivity extends BaseActivity implements View.OnClickLis
     private String fixBaoJia;
     private String noClick;
     private String meBaoJiaID;
-    private ArrayList<JsonBean> options1Items = new ArrayList<>();
+    private volatile ArrayList<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
@@ -359,14 +359,7 @@ public class GeiTaBaoJiaActivity extends BaseActivity implements View.OnClickLis
         String JsonData = new GetJsonDataUtil().getJson(mContext, "province.json");//获取assets目录下的json文件数据
 
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
-
-        /**
-         * 添加省份数据
-         *
-         * 注意：如果是添加的JavaBean实体类，则实体类需要实现 IPickerViewData 接口，
-         * PickerView会通过getPickerViewText方法获取字符串显示出来。
-         */
-        options1Items = jsonBean;
+        ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -390,8 +383,17 @@ public class GeiTaBaoJiaActivity extends BaseActivity implements View.OnClickLis
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList);
+            cityItems.add(CityList);
         }
+        //两级列表都解析完才交给选择器
+        options2Items = cityItems;
+        /**
+         * 添加省份数据
+         *
+         * 注意：如果是添加的JavaBean实体类，则实体类需要实现 IPickerViewData 接口，
+         * PickerView会通过getPickerViewText方法获取字符串显示出来。
+         */
+        options1Items = jsonBean;
 
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
 

@@ -82,7 +82,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
     private List<String> mTags;
     SuperTextViewAdapterMore mAdapter;
 
-    private ArrayList<JsonBean> options1Items = new ArrayList<>();
+    private volatile ArrayList<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
@@ -469,8 +469,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
         String JsonData = new GetJsonDataUtil().getJson(mContext, "province.json");//读取province.json数据
 
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
-
-        options1Items = jsonBean;
+        ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -494,8 +493,11 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
 
             // Index i of options2Items holds the cities of province i in options1Items. The picker
             // relies on that pairing to resolve options2.
-            options2Items.add(CityList);
+            cityItems.add(CityList);
         }
+        //两级列表都解析完才交给选择器
+        options2Items = cityItems;
+        options1Items = jsonBean;
 
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
