@@ -292,7 +292,7 @@ public class GeiTaBaoJiaActivity extends BaseActivity implements View.OnClickLis
         beiZhu = mBaojiaBeizhu.getText().toString().trim();
         if (TextUtils.isEmpty(baojiaPrice)) {
             Toast.makeText(mContext, "请输入您的报价价格", Toast.LENGTH_SHORT).show();
-        } else if (Float.valueOf(baojiaPrice) <= 0) {
+        } else if (!baojiaPrice.matches("\\d+\\.?\\d*|\\.\\d+") || Float.valueOf(baojiaPrice) <= 0) {
             Toast.makeText(mContext, "您输入的价格有误", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(youxiaoqi)) {
             Toast.makeText(mContext, "请选择报价有效期", Toast.LENGTH_SHORT).show();

@@ -365,6 +365,10 @@ public class XunCheDeatilActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.xunche_detail_baojia_btn:
 
+                //详情未返回时不可操作
+                if (currentSid == null) {
+                    break;
+                }
                 if (!currentSid.equals(sid)) {
                     if (!TextUtils.isEmpty(meBaoJiaID)) {
                         contact();

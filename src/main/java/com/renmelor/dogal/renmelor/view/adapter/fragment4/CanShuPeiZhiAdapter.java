@@ -78,7 +78,8 @@ public class CanShuPeiZhiAdapter extends RecyclerView.Adapter<CanShuPeiZhiAdapte
 
         viewHolder.mCanshuPeizhiValue.setText(dataBean.getSave_time());
         // getState1 and getOverdue must not be null. State "0" with overdue "1" shows the expired
-        // label, and any state other than "0" shows the revoked label.
+        // label, and any state other than "0" shows the revoked label; a live quote shows none.
+        viewHolder.mCanshuPeizhiStatus.setVisibility(View.GONE);
         if (dataBean.getState1().equals("0")) {
             if (dataBean.getOverdue().equals("1")) {
                 viewHolder.mCanshuPeizhiStatus.setText("(已过期)");

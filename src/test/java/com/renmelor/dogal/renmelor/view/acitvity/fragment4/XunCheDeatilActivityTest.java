@@ -3,6 +3,7 @@ package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.renmelor.dogal.renmelor.BackendHarness;
@@ -68,6 +69,9 @@ public class XunCheDeatilActivityTest extends BackendHarness {
         price.setText("0");
         tap(form, "提交");
         assertEquals("您输入的价格有误", toast());
+        price.setText(".");
+        tap(form, "提交");
+        assertEquals("您输入的价格有误", toast());
         price.setText("12.3");
         tap(form, "提交");
         assertEquals("请选择报价有效期", toast());
@@ -111,11 +115,20 @@ public class XunCheDeatilActivityTest extends BackendHarness {
 
         Store.Offer o = changeQuote(detail, backend.store());
 
+        // 京通达 quotes and takes it back; the list shows it first, as (已撤销).
+        String quote = "find_car_id=1&offer_business_id=1&price_offer=12&offer_youxiaoqi=1&car_province=x";
+        post("offer/add", quote);
+        post("offer/offerCancel", "offer_id=" + backend.store().offers.get(1).id);
         comeBack(detail);
-        waitUntil(() -> shows(detail, "11.2万元"));
+        RecyclerView quotes = detail.findViewById(R.id.xunche_detail_baojia_rv);
+        waitUntil(() -> shows(detail, "11.2万元") && quotes.getChildCount() == 2);
+        post("offer/add", quote);
         tap(detail, "取消报价");
         tap(detail, "确定");
-        waitUntil(() -> shows(detail, "(已撤销)"));
+        waitUntil(() -> quotes.getChildCount() == 3);
+        // 京通达's new quote, now first, is live: its row shows no status; the cancelled one, last, does.
+        assertFalse(quotes.getChildAt(0).findViewById(R.id.canshu_peizhi_status).isShown());
+        assertTrue(quotes.getChildAt(2).findViewById(R.id.canshu_peizhi_status).isShown());
         assertEquals("1", o.state1);
     }
 
@@ -156,5 +169,10 @@ public class XunCheDeatilActivityTest extends BackendHarness {
         settle();
         assertFalse(form.isFinishing());
         assertEquals(1, backend.store().offers.size());
+
+        // Before the detail has come (here it never does), the bottom button does nothing.
+        backend.stop();
+        open("1").findViewById(R.id.xunche_detail_baojia_btn).performClick();
+        assertTrue(nothingStarted());
     }
 }
