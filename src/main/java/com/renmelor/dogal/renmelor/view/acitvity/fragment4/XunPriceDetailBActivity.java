@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.base.BaseActivity;
@@ -76,7 +77,7 @@ public class XunPriceDetailBActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -44,5 +44,11 @@ public class YongHuXunJiaActivityTest extends BackendHarness {
         Intent chat = started();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2", chat.getStringExtra(ConversationActivity.EXTRA_TARGET_ID));
+
+        // A detail that cannot be fetched says so.
+        backend.stop();
+        tap(list, "张先生");
+        nextScreen();
+        waitUntil(() -> "网络异常，请稍后重试".equals(toast()));
     }
 }
