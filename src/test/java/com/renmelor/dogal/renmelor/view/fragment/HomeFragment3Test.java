@@ -3,10 +3,12 @@ package com.renmelor.dogal.renmelor.view.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import com.example.refreshview.CustomRefreshView;
 import com.renmelor.dogal.renmelor.BackendHarness;
 import com.renmelor.dogal.renmelor.R;
 import com.renmelor.dogal.renmelor.bean.login.YanZhengMaBean;
@@ -90,6 +92,22 @@ public class HomeFragment3Test extends BackendHarness {
         c.pause().stop().restart().start().resume();
         waitUntil(() -> !dot(main));
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.subconversationlist)).getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void backOnTheNoticesTheListStartsAgainFromItsFirstPage() {
+        for (int i = 0; i < 10; i++) {
+            backend.store().notify("3", "1", "2", "收到新的用户询价", "张先生 询价 " + i);
+        }
+        signIn("13800000003");
+        Activity list = launch(MessageListActivity.class);
+        RecyclerView rows = list.<CustomRefreshView>findViewById(R.id.message_crv).getRecyclerView();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollBy(0, 100000);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 12);
+        comeBack(list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
     }
 
     @Test

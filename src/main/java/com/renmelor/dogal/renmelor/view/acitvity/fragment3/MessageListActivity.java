@@ -40,6 +40,7 @@ public class MessageListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         sendRequest(0);
     }
 
