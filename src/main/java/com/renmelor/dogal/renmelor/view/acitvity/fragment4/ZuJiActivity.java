@@ -65,6 +65,9 @@ public class ZuJiActivity extends BaseActivity {
             @Override
             public void onNext(@NonNull ZuJiBean dataBean) {
                 if (dataBean.getStatus() == 0) {
+                    if (dataBean.getData() == null) {
+                        dataBean.setData(new ArrayList<ZuJiBean.DataBean>());
+                    }
                     if (status == 0) {
                         dataBeans.clear();
                         dataBeans = dataBean.getData();
@@ -91,6 +94,9 @@ public class ZuJiActivity extends BaseActivity {
 
             @Override
             public void onError(@NonNull Throwable e) {
+                if (status != 0) {
+                    page--;
+                }
                 mZujiRv.complete();
             }
 
