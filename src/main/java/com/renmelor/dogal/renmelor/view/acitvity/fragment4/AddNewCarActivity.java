@@ -406,14 +406,15 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                 popup5();
                 break;
             case R.id.add_car_jian:
-                kuCunNum = Integer.parseInt(mAddCarKucunNum.getText().toString().trim());
+                // "0" + : a cleared field counts as 0.
+                kuCunNum = Integer.parseInt("0" + mAddCarKucunNum.getText().toString().trim());
                 if(kuCunNum>1){
                     kuCunNum--;
                 }
                 mAddCarKucunNum.setText(""+kuCunNum);
                 break;
             case R.id.add_car_jia:
-                kuCunNum = Integer.parseInt(mAddCarKucunNum.getText().toString().trim());
+                kuCunNum = Integer.parseInt("0" + mAddCarKucunNum.getText().toString().trim());
                 if(kuCunNum<1000){
                     kuCunNum++;
                 }

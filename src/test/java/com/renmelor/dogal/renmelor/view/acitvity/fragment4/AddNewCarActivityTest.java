@@ -63,6 +63,9 @@ public class AddNewCarActivityTest extends BackendHarness {
         tap(form, "4S店票");
         form.findViewById(R.id.add_car_jia).performClick();
         tap(form, "+");
+        type(form, R.id.add_car_kucun_num, "");
+        form.findViewById(R.id.add_car_jia).performClick();
+        assertEquals("1", text(form, R.id.add_car_kucun_num));
         // The count is sent as the field shows it, typed or stepped.
         type(form, R.id.add_car_kucun_num, "5");
         pick(form, photo("car_a.png", 120), photo("car_b.png", 130));
