@@ -60,6 +60,7 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
     private String sid;
     private RecyclerView recyclerView;
     private KeHuGuanLiAdapter1 mAdapter;
+    private Disposable mShopDisposable;
 
 
     @Override
@@ -84,6 +85,15 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
         sendShopMessageRequest();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shop data answer must not reach the views of a closed screen.
+        if (mShopDisposable != null) {
+            mShopDisposable.dispose();
+        }
+    }
+
     private void sendShopMessageRequest() {
         HttpManager instence = HttpManager.getInstence();
         Api api = instence.getApiService("http://www.app-server.example/system/");
@@ -93,7 +103,7 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new io.reactivex.Observer<ShopGuanLiBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mShopDisposable = d;
                     }
 
                     @Override
@@ -124,7 +134,7 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -168,12 +178,14 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
                         if (status == 0) {
                             Toast.makeText(mContext, dataBean.getMsg(), Toast.LENGTH_SHORT).show();
                             finish();
+                        } else {
+                            Toast.makeText(mContext, dataBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

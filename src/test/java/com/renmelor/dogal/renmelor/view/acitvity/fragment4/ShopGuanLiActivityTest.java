@@ -9,9 +9,15 @@ import com.renmelor.dogal.renmelor.view.acitvity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import backend.Store;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,5 +78,25 @@ public class ShopGuanLiActivityTest extends BackendHarness {
         settle();
         assertFalse(shop.isFinishing());
         assertEquals("13800000001", backend.store().shop("1").phone);
+        assertEquals("请输入正确的手机号", toast());
+
+        backend.stop();
+        type(shop, R.id.mendian_guanli_phone_et, "13900000009");
+        tap(shop, "提交");
+        waitUntil(() -> "网络异常，请稍后重试".equals(toast()));
+        assertFalse(shop.isFinishing());
+    }
+
+    @Test
+    public void theShopsDataDoesNotReachAScreenClosedBeforeItArrives() {
+        signIn("13800000001");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        synchronized (backend.store()) {
+            Robolectric.buildActivity(ShopGuanLiActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), errors);
     }
 }
