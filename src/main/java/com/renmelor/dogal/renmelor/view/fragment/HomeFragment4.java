@@ -84,6 +84,7 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
     private String userHead;
     private String userType;
     private String state1;
+    private Disposable mMeDisposable;
 
     @Override
     protected int setLayoutResouceId() {
@@ -133,6 +134,15 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A profile answer that comes after the fragment is gone must not reach it.
+        if (mMeDisposable != null) {
+            mMeDisposable.dispose();
+        }
+    }
+
     /**
      * 获取个人中心信息
      */
@@ -141,7 +151,11 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
         api.getMeData(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MeBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                // Only the latest request is kept: an earlier one still running is cancelled.
+                if (mMeDisposable != null) {
+                    mMeDisposable.dispose();
+                }
+                mMeDisposable = disposable;
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.renmelor.dogal.renmelor.view.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.renmelor.dogal.renmelor.AccountHarness;
@@ -13,7 +14,15 @@ import com.renmelor.dogal.renmelor.view.acitvity.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +83,20 @@ public class HomeFragment4Test extends AccountHarness {
         assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("李经理", person.getStringExtra("nickName"));
         assertTrue(person.getStringExtra("head").startsWith(backend.url()));
+    }
+
+    @Test
+    public void theProfileAnswerDoesNotReachATabWhoseScreenIsGone() {
+        loggedIn("1", "1");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        synchronized (backend.store()) {
+            ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+            c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment4()).commitNow();
+            c.pause().stop().destroy();
+        }
+        settle();
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), errors);
     }
 }
