@@ -524,9 +524,9 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(mContext,"请选择车型配置",Toast.LENGTH_SHORT).show();
         }else if(TextUtils.isEmpty(lingShouPrice)){
             Toast.makeText(mContext,"请输入零售价",Toast.LENGTH_SHORT).show();
-        }else if(Float.valueOf(lingShouPrice)<=0){
+        }else if(!lingShouPrice.matches("\\d+\\.?\\d*|\\.\\d+") || Float.valueOf(lingShouPrice)<=0){
             Toast.makeText(mContext,"您输入的价格有误",Toast.LENGTH_SHORT).show();
-        }else if(!TextUtils.isEmpty(piFaPrice)&& Float.valueOf(piFaPrice)<=0){
+        }else if(!TextUtils.isEmpty(piFaPrice)&& (!piFaPrice.matches("\\d+\\.?\\d*|\\.\\d+") || Float.valueOf(piFaPrice)<=0)){
             Toast.makeText(mContext,"您输入的价格有误",Toast.LENGTH_SHORT).show();
         }else if(TextUtils.isEmpty(date)){
             Toast.makeText(mContext,"请输入生产日期",Toast.LENGTH_SHORT).show();

@@ -168,8 +168,14 @@ public class AddNewCarActivityTest extends BackendHarness {
         type(form, R.id.add_car_lingshou_et, "0");
         tap(form, "提交");
         assertEquals("您输入的价格有误", toast());
+        type(form, R.id.add_car_lingshou_et, ".");
+        tap(form, "提交");
+        assertEquals("您输入的价格有误", toast());
         type(form, R.id.add_car_lingshou_et, "12");
         type(form, R.id.add_car_pifa_et, "0");
+        tap(form, "提交");
+        assertEquals("您输入的价格有误", toast());
+        type(form, R.id.add_car_pifa_et, ".");
         tap(form, "提交");
         assertEquals("您输入的价格有误", toast());
         type(form, R.id.add_car_pifa_et, "");
