@@ -374,8 +374,9 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             //商家信息
             case R.id.car_detail_merchant_ll:
                 // The merchant page opens only when the car's business differs from the viewer's
-                // own sid. It receives sidNew, the business id taken from the detail response.
-                if (!sidNew.equals(sid)) {
+                // own sid. It receives sidNew, the business id taken from the detail response, and
+                // stays shut until that response has arrived.
+                if (sidNew != null && !sidNew.equals(sid)) {
                     Intent intent = new Intent(this, CarMerchantDetailActivity.class);
                     intent.putExtra("sidNew", sidNew);
                     startActivity(intent);
@@ -779,16 +780,17 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The thumbnail is the first banner image. The share callbacks post their toasts through
-     * runOnUiThread, so the toasts run on the main thread whichever thread the callback arrives
-     * on.
+     * The thumbnail is the first banner image, when there is one. The share callbacks post their
+     * toasts through runOnUiThread, so the toasts run on the main thread whichever thread the
+     * callback arrives on.
      */
     public void shareWeb(Activity activity, String WebUrl, String title, String content, SHARE_MEDIA platform) {
-        UMImage thumb = new UMImage(activity, bannerList.get(0));
+        // Nothing is shared before the detail response has arrived (bannerList is still null).
+        if (bannerList == null) return;
         UMWeb web = new UMWeb(WebUrl);
         web.setTitle(title);//标题
         web.setDescription(content);//描述
-        web.setThumb(thumb); //缩略图
+        if (bannerList.size() > 0) web.setThumb(new UMImage(activity, bannerList.get(0))); //缩略图
 
 
         new ShareAction(activity).setPlatform(platform).withMedia(web)

@@ -119,6 +119,20 @@ public class CarDetailActivityTest extends BackendHarness {
         assertEquals(footmarks + 1, backend.store().footmarks.size());
     }
 
+    @Test
+    public void aPageWhoseDetailNeverArrivedOpensNoShopAndSharesNothing() {
+        located();
+        signIn("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        backend.stop();
+        CarDetailActivity car = open("5");
+        settle();
+        car.findViewById(R.id.car_detail_merchant_ll).performClick();
+        car.findViewById(R.id.car_detail_share).performClick();
+        tap(car, "微信好友");
+        assertTrue(nothingStarted());
+    }
+
     private static int star(CarDetailActivity car) {
         return shadowOf(((TextView) car.findViewById(R.id.car_detail_shoucang)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
