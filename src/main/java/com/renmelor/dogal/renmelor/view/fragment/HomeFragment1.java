@@ -172,7 +172,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
                 initLocation();
             }
@@ -425,6 +425,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
 
     private void pinPaiSel(MainBean dataBean) {
         //展示首页前五个品牌
+        if (dataBean.getData().getIndex_brand().size() < 5) return;
         Glide.with(getContext())
                 .load(dataBean.getData().getIndex_brand().get(0).getP_pinpai_logo())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -573,6 +574,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
     }
 
     private void inteTiaoZhuan(int i) {
+        if (i >= dataBeansH.size()) return;
         Intent intent2 = new Intent(getContext(), SelCar2Activity.class);
         intent2.putExtra("carID", String.valueOf(dataBeansH.get(i).getP_pinpai_id()));
         intent2.putExtra("carName", dataBeansH.get(i).getP_pinpai());

@@ -131,6 +131,8 @@ public class HomeFragment1Test extends BackendHarness {
     @Test
     public void aRefusedLocationFallsBackToBeijingAndAPullReloads() throws Exception {
         MainActivity main = launch(MainActivity.class);
+        // It asks for the precise location it checks for, so a grant is seen on the next start.
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -162,6 +164,16 @@ public class HomeFragment1Test extends BackendHarness {
         } finally {
             System.clearProperty("renmelor.location");
         }
+    }
+
+    @Test
+    public void fewerThanFiveBrandsStillLoadTheHome() {
+        grantLocation();
+        backend.store().brands.subList(4, backend.store().brands.size()).clear();
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> shows(main, "京通达汽车贸易"));
+        main.findViewById(R.id.layout_car_brand_ll5).performClick();
+        assertTrue(nothingStarted());
     }
 
     private static View firstBannerPage(Activity main) {
