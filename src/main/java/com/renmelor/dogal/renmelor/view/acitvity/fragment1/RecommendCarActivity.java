@@ -282,7 +282,8 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
             case R.id.recommend_car_tag3://配置
                 // "车型" is the placeholder label written back whenever a brand is chosen. While it
                 // is shown, carDetailID has not been set by a model pick since that brand change.
-                if (mRecommendCarTag2.getText().toString().equals("车型")) {
+                // A whole maker (全部车型) clears carDetailID, as no model was picked.
+                if (mRecommendCarTag2.getText().toString().equals("车型") || TextUtils.isEmpty(carDetailID)) {
                     Toast.makeText(mContext, "请先选择车型", Toast.LENGTH_SHORT).show();
                 } else {
                     sendCarModelDetailRequest(v);
@@ -366,8 +367,11 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
             popupView3 = (CustomPartShadowPopupView3) new XPopup.Builder(mContext)
                     .atView(v)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
                     .setPopupCallback(new SimpleCallback() {
+                        // Runs on every show: the reused popup lists the current dataBeans3.
                         @Override
                         public void onShow() {
+                            mAdapter3.setmList(dataBeans3);
+                            mAdapter3.notifyDataSetChanged();
                         }
 
                         @Override
@@ -393,7 +397,9 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onNext(CarModelBean dataBean) {
                         // dataBeans2 is replaced without a status check. popup2's onShow then
-                        // rebuilds oneLists and the right-hand list from it.
+                        // rebuilds oneLists and the right-hand list from it. A brand without makers
+                        // (or a failure without a list) shows no popup, since onShow reads a maker.
+                        if (dataBean.getCarlist() == null || dataBean.getCarlist().isEmpty()) return;
                         oneLists.clear();
                         dataBeans2 = dataBean.getCarlist();
                         popup2(v);
@@ -646,14 +652,14 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        // Fills the header once before any scrolling, using row 0. dataBeans3 must already hold at
-        // least one entry here, or the lookup throws.
+        // Fills the header once before any scrolling, using row 0 (none for an empty list).
         updateSuspensionBar3();
     }
 
     private void updateSuspensionBar3() {
         // mCurrentPosition3 indexes dataBeans3 directly, so it must stay within the list's bounds.
-        // The text is the row's year value followed by "款".
+        // The text is the row's year value followed by "款". An empty list leaves the header as it is.
+        if (dataBeans3.isEmpty()) return;
         mItemCarModelSelName3.setText(dataBeans3.get(mCurrentPosition3).getP_niankuan() + "款");
     }
 
@@ -796,6 +802,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     mRecommendCarTag2.setText(dataBeans2.get(selPosition2).getP_changshang());
+                    carDetailID = null;
                     dismiss();
                 }
             });

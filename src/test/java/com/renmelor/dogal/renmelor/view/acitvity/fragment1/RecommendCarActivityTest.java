@@ -61,5 +61,18 @@ public class RecommendCarActivityTest extends BackendHarness {
         assertEquals("4444444", toast());
         assertFalse(shows(r, "距离最近"));
         assertTrue(nothingStarted());
+        // A whole maker names no model, so 配置 asks for one first.
+        r.findViewById(R.id.recommend_car_tag3).performClick();
+        assertEquals("请先选择车型", toast());
+
+        // A brand without makers opens no series menu.
+        backend.store().series.removeIf(x -> x.p_pinpai_id.equals("2"));
+        RecommendCarActivity bmw = launch(RecommendCarActivity.class);
+        bmw.findViewById(R.id.recommend_car_tag1).performClick();
+        waitUntil(() -> shows(bmw, "宝马"));
+        tap(bmw, "宝马");
+        bmw.findViewById(R.id.recommend_car_tag2).performClick();
+        settle();
+        assertFalse(shows(bmw, "全部车型"));
     }
 }
