@@ -85,7 +85,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * A null popup is rebuilt from current data on its next open, and dianJiSearch nulls all
-     * three.
+     * three. Each search answer nulls the region one, as it brings the provinces anew.
      */
     private CustomPartShadowPopupView popupView = null;
     private CustomPartShadowPopupViewFirst popupViewFirst = null;
@@ -115,7 +115,8 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
     private LinearLayout mLoadingLl;
 
     /**
-     * Pages are 1-based. Refresh and a new search set this back to 1, and load-more increments it.
+     * Pages are 1-based. Every request that replaces the list (refresh, a new search or filter)
+     * sets this back to 1, and load-more increments it.
      */
     private int page = 1;
     String uid;
@@ -127,8 +128,8 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
     SelCarModelAdapter mAdapterFirst2;
     /**
      * selPositionFirst indexes dataBeans2, the brand list. selPositionFirst2 indexes cityBeans,
-     * the provinces. Both survive across dropdown opens, but only selPositionFirst is reset by a
-     * new keyword search.
+     * the provinces. selPositionFirst survives across dropdown opens until a new keyword search;
+     * selPositionFirst2 goes back to 0 with each search answer, which rebuilds the region dropdown.
      */
     private int selPositionFirst = 0, selPositionFirst2 = 0;
     String province, city;
@@ -286,6 +287,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
      * as pages of 10, 10 and 3, and the third page triggers onNoMore.
      */
     private void sendSearchRequest(final int status) {
+        if (status == 0) page = 1;
 
         String locationXY = SPUtil.GetShareString(mContext, "locationXY");
 
@@ -309,6 +311,8 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
                             mSearchListReleaseBtn.setVisibility(View.GONE);
                             dataColorBeans = dataBean.getData().getColor();
                             cityBeans = dataBean.getData().getCity();
+                            popupView = null;
+                            selPositionFirst2 = 0;
 
 
                             if (status == 0) {
@@ -1075,9 +1079,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
             rv2.setHasFixedSize(true);
             rv2.setLayoutManager(new LinearLayoutManager(mContext));
             rv2.setAdapter(mAdapter2);
-            // The right-hand list always starts with the first province's cities, even when
-            // selPositionFirst2 highlights another province on the left. The rl4 click only opens
-            // this popup when cityBeans is non-empty, so index 0 exists.
+            // The right-hand list starts with the first province's cities, the one that
+            // selPositionFirst2 (0 since the last search answer) highlights. The rl4 click only
+            // opens this popup when cityBeans is non-empty, so index 0 exists.
             mAdapter2.setmList(cityBeans.get(0).getData());
             mAdapter2.notifyDataSetChanged();
 

@@ -96,6 +96,17 @@ public class SearchCarActivityTest extends BackendHarness {
         found.findViewById(R.id.search_btn).performClick();
         waitUntil(() -> prices(found).size() == 4);
         assertEquals("区域", text(found, R.id.search_list_text4));
+        // The rebuilt region menu shows the first province's cities, and a city there is taken.
+        found.findViewById(R.id.search_list_rl4).performClick();
+        tap(found, R.id.search_item_rv2, "北京市");
+        waitUntil(() -> prices(found).size() == 3);
+        // The region menu follows the provinces of the cars in the chosen colour.
+        found.findViewById(R.id.search_list_rl3).performClick();
+        tap(found, "黑色");
+        waitUntil(() -> prices(found).size() == 2);
+        found.findViewById(R.id.search_list_rl4).performClick();
+        settle();
+        assertFalse(shows(found, "天津市"));
 
         // Brand → series → one model of it, then the drawer: the nearest first, and a price range (万).
         SearchCarActivity again = launch(SearchCarActivity.class,
@@ -142,6 +153,13 @@ public class SearchCarActivityTest extends BackendHarness {
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         assertTrue(shows(found, "没有更多了"));
+        // A filter applied after the second page lists its results from the first.
+        found.findViewById(R.id.search_list_rl5).performClick();
+        shown(found, R.id.item_car_model_sel31_et1);
+        type(found, R.id.item_car_model_sel31_et1, "10");
+        type(found, R.id.item_car_model_sel31_et2, "11");
+        found.findViewById(R.id.item_car_model_sel5_ok).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
