@@ -99,6 +99,8 @@ public class SelCar2Activity extends BaseActivity{
                         dataBeans = dataBean.getCarlist();
                         mAdapter2.setmList(dataBeans,addNewCar);
                         mAdapter2.notifyDataSetChanged();
+                        // The pinned bar needs a first row to name.
+                        if (dataBeans != null && dataBeans.size() > 0) setBarData3();
 
                     }
 

@@ -253,7 +253,7 @@ public class SelCarActivity extends BaseActivity {
                             dataBeans2.clear();
                             dataBeans2 = dataBean.getCarlist();
                             // Each drawer is built and configured through XPopup only once, then
-                            // reused with show() on later responses.
+                            // reused with show() on later responses; its onShow takes the new list.
                             if (popupView11 == null) {
                                 //侧滑栏
                                 popupView11 = new CustomDrawerPopupView11(mContext);
@@ -330,6 +330,9 @@ public class SelCarActivity extends BaseActivity {
         @Override
         protected void onShow() {
             super.onShow();
+            // The drawer is reused: each show lists the makers of the brand just picked.
+            mAdapter5.setmList(dataBeans2);
+            mAdapter5.notifyDataSetChanged();
             Log.e("tag", "CustomDrawerPopupView onShow");
         }
 
@@ -509,7 +512,8 @@ public class SelCarActivity extends BaseActivity {
                         if (dataBean.getStatus() == 0) {
                             dataBeans3.clear();
                             dataBeans3 = dataBean.getData();
-                            // Built once and reused. Later responses only call show() again.
+                            // Built once and reused. Later responses call show() again, and onShow
+                            // hands the drawer the new list.
                             if (popupView22 == null) {
                                 //侧滑栏
                                 popupView22 = new CustomDrawerpopupView22(mContext);
@@ -583,6 +587,9 @@ public class SelCarActivity extends BaseActivity {
         @Override
         protected void onShow() {
             super.onShow();
+            // The drawer is reused: each show lists the models of the series just picked.
+            mAdapter3.setmList(dataBeans3);
+            mAdapter3.notifyDataSetChanged();
             Log.e("tag", "CustomDrawerPopupView onShow");
         }
 

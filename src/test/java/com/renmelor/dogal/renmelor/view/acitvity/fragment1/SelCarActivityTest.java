@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.example.refreshview.CustomRefreshView;
 import com.renmelor.dogal.renmelor.BackendHarness;
@@ -51,7 +52,8 @@ public class SelCarActivityTest extends BackendHarness {
         tap(brands, "大众");
         Activity series = nextScreen();
         waitUntil(() -> shows(series, "速腾"));
-        assertEquals(Arrays.asList("大众", "一汽-大众", "速腾", "12.79-17.99万", "迈腾", "18.69-26.49万",
+        // The pinned bar names the maker of the first row shown.
+        assertEquals(Arrays.asList("大众", "一汽-大众", "一汽-大众", "速腾", "12.79-17.99万", "迈腾", "18.69-26.49万",
                 "上汽大众", "朗逸", "9.99-15.89万"), texts(series.getWindow().getDecorView()));
 
         tap(series, "速腾");
@@ -71,6 +73,23 @@ public class SelCarActivityTest extends BackendHarness {
         Activity car = nextScreen();
         assertTrue(car instanceof CarDetailActivity);
         assertEquals("1", car.getIntent().getStringExtra("carID"));
+    }
+
+    @Test
+    public void theInPageDrawersShowTheSeriesAndModelsOfTheLatestPick() {
+        SelCarActivity brands = launch(SelCarActivity.class, new Intent(context(), SelCarActivity.class).putExtra("selCar", "1"));
+        waitUntil(() -> shows(brands, "大众"));
+        tap(brands, "大众");
+        waitUntil(() -> shows(brands, "速腾"));
+        tap(brands, "速腾");
+        waitUntil(() -> shows(brands, SAGITAR));
+        closeTop(brands);
+        tap(brands, "迈腾");
+        waitUntil(() -> shows(brands, "迈腾 2023款 330TSI DSG领先型"));
+        closeTop(brands);
+        closeTop(brands);
+        tap(brands, "本田");
+        waitUntil(() -> shows(brands, "雅阁"));
     }
 
     @Test
@@ -187,6 +206,12 @@ public class SelCarActivityTest extends BackendHarness {
         form.newIntent(back);
         waitUntil(() -> shows(form.get(), SAGITAR) && shows(form.get(), "海淀恒信车行"));
         assertTrue(shows(form.get(), "京通达汽车贸易"));
+    }
+
+    /** Taps the dimmed layer of the topmost drawer, which closes it. */
+    private static void closeTop(Activity a) {
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
     }
 
     private static void pick(Activity screen, int menu, String choice) {
