@@ -88,7 +88,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         SetTopMargin.setTopMargin(mFragment2Search, StatusBarHeight.getStatusBarHeight(getContext()));
         // There are only two pages, so a limit of 2 keeps both pages alive when switching tabs.
         mViewpager.setOffscreenPageLimit(2);
-        mViewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        mViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 BaseFragment fragment;

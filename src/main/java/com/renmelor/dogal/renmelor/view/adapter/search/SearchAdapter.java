@@ -101,6 +101,23 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             mItemSearch = (TextView) view.findViewById(R.id.item_search_);
             mItemSearchXianchePrice = (TextView) view.findViewById(R.id.item_search_xianche_price);
             mItemSearchDistance = (TextView) view.findViewById(R.id.item_search_distance);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, getAdapterPosition());
+                    }
+                }
+            });
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (mOnLongItemClickListener != null) {
+                        mOnLongItemClickListener.onLongItemClick(v, getAdapterPosition());
+                    }
+                    return true;
+                }
+            });
         }
     }
 

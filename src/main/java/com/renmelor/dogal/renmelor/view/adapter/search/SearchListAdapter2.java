@@ -92,6 +92,23 @@ public class SearchListAdapter2 extends RecyclerView.Adapter<SearchListAdapter2.
             mItemSearchListPrice2 = (TextView) view.findViewById(R.id.item_search_list_price2);
             mItemSearchListNum2 = (TextView) view.findViewById(R.id.item_search_list_num2);
             mItemSearchListType2 = (TextView) view.findViewById(R.id.item_search_list_type2);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, getAdapterPosition());
+                    }
+                }
+            });
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (mOnLongItemClickListener != null) {
+                        mOnLongItemClickListener.onLongItemClick(v, getAdapterPosition());
+                    }
+                    return true;
+                }
+            });
         }
     }
 

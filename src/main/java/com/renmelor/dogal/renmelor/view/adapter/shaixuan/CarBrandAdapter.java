@@ -35,6 +35,13 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
         mContext = context;
     }
 
+    /**
+     * Keeps the caller's list without copying and does not notify.
+     */
+    public void setmList(List<CarModelBean.CarlistBean> mList) {
+        this.mList = mList;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
