@@ -213,7 +213,8 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Fetches suggestions for the current text. It is called on every text change. A failed
-     * request, or a status other than 0, leaves the current suggestions unchanged.
+     * request, a status other than 0, or an answer for text that has changed since, leaves the
+     * current suggestions unchanged.
      */
     private void sendSearchRequest(String content) {
         Api api = HttpManager.getInstence().getApiService("http://www.demo-host.example/system/");
@@ -227,7 +228,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onNext(@NonNull LianXiangBean dataBean) {
-                        if (dataBean.getStatus() == 0) {
+                        if (dataBean.getStatus() == 0 && content.equals(mSearchEt.getText().toString())) {
                             dataBeans = dataBean.getData().getBrand();
                             dataBeans2 = dataBean.getData().getChexi();
                             // Both lists are cleared together to keep their indexes aligned.
@@ -296,7 +297,8 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                     mSearchLl.setVisibility(View.GONE);
                     mSearchLianxiangLv.setVisibility(View.VISIBLE);
                 } else {
-                    if (strings != null && strings.size() > 0) {
+                    List<String> history = searchType == 0 ? strings : strings2;
+                    if (history != null && history.size() > 0) {
                         mSearchLl.setVisibility(View.VISIBLE);
                         mSearchLianxiangLv.setVisibility(View.GONE);
                     }

@@ -30,6 +30,7 @@ public class Fragment2_1 extends BaseFragment {
     private CustomRefreshView mFragment21Crv;
     private List<Fragment2Car.DataBeanX> dataBeans;
     private Fragment2CarAdapter mAdapter;
+    private Disposable mDisposable;
 
 
     @Override
@@ -66,7 +67,7 @@ public class Fragment2_1 extends BaseFragment {
                 .subscribe(new Observer<Fragment2Car>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        mDisposable = disposable;
                     }
 
                     @Override
@@ -121,6 +122,8 @@ public class Fragment2_1 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A list request still running is dropped with the fragment.
+        if (mDisposable != null) mDisposable.dispose();
     }
 
 }
