@@ -287,7 +287,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
      * as pages of 10, 10 and 3, and the third page triggers onNoMore.
      */
     private void sendSearchRequest(final int status) {
-        if (status == 0) page = 1;
+        if (status == 0) {
+            page = 1;
+        }
 
         String locationXY = SPUtil.GetShareString(mContext, "locationXY");
 

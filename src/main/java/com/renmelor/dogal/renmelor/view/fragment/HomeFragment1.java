@@ -425,7 +425,9 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
 
     private void pinPaiSel(MainBean dataBean) {
         //展示首页前五个品牌
-        if (dataBean.getData().getIndex_brand().size() < 5) return;
+        if (dataBean.getData().getIndex_brand().size() < 5) {
+            return;
+        }
         Glide.with(getContext())
                 .load(dataBean.getData().getIndex_brand().get(0).getP_pinpai_logo())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -574,7 +576,9 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
     }
 
     private void inteTiaoZhuan(int i) {
-        if (i >= dataBeansH.size()) return;
+        if (i >= dataBeansH.size()) {
+            return;
+        }
         Intent intent2 = new Intent(getContext(), SelCar2Activity.class);
         intent2.putExtra("carID", String.valueOf(dataBeansH.get(i).getP_pinpai_id()));
         intent2.putExtra("carName", dataBeansH.get(i).getP_pinpai());

@@ -786,11 +786,15 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
      */
     public void shareWeb(Activity activity, String WebUrl, String title, String content, SHARE_MEDIA platform) {
         // Nothing is shared before the detail response has arrived (bannerList is still null).
-        if (bannerList == null) return;
+        if (bannerList == null) {
+            return;
+        }
         UMWeb web = new UMWeb(WebUrl);
         web.setTitle(title);//标题
         web.setDescription(content);//描述
-        if (bannerList.size() > 0) web.setThumb(new UMImage(activity, bannerList.get(0))); //缩略图
+        if (bannerList.size() > 0) {
+            web.setThumb(new UMImage(activity, bannerList.get(0))); //缩略图
+        }
 
 
         new ShareAction(activity).setPlatform(platform).withMedia(web)

@@ -399,7 +399,9 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
                         // dataBeans2 is replaced without a status check. popup2's onShow then
                         // rebuilds oneLists and the right-hand list from it. A brand without makers
                         // (or a failure without a list) shows no popup, since onShow reads a maker.
-                        if (dataBean.getCarlist() == null || dataBean.getCarlist().isEmpty()) return;
+                        if (dataBean.getCarlist() == null || dataBean.getCarlist().isEmpty()) {
+                            return;
+                        }
                         oneLists.clear();
                         dataBeans2 = dataBean.getCarlist();
                         popup2(v);
@@ -659,7 +661,9 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
     private void updateSuspensionBar3() {
         // mCurrentPosition3 indexes dataBeans3 directly, so it must stay within the list's bounds.
         // The text is the row's year value followed by "款". An empty list leaves the header as it is.
-        if (dataBeans3.isEmpty()) return;
+        if (dataBeans3.isEmpty()) {
+            return;
+        }
         mItemCarModelSelName3.setText(dataBeans3.get(mCurrentPosition3).getP_niankuan() + "款");
     }
 

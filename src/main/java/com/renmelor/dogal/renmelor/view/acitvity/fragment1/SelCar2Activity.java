@@ -100,7 +100,9 @@ public class SelCar2Activity extends BaseActivity{
                         mAdapter2.setmList(dataBeans,addNewCar);
                         mAdapter2.notifyDataSetChanged();
                         // The pinned bar needs a first row to name.
-                        if (dataBeans != null && dataBeans.size() > 0) setBarData3();
+                        if (dataBeans != null && dataBeans.size() > 0) {
+                            setBarData3();
+                        }
 
                     }
 

@@ -123,7 +123,9 @@ public class Fragment2_1 extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // A list request still running is dropped with the fragment.
-        if (mDisposable != null) mDisposable.dispose();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
 }
