@@ -58,6 +58,8 @@ public class ZuJiActivityTest extends BackendHarness {
         View heart = row(list, COROLLA).findViewById(R.id.item_zuji_un_shoucang);
         heart.performClick();
         waitUntil(() -> backend.store().collected("2", "3"));
+        // The next tap's request follows the row's flag, which the app sets from the answer.
+        settle();
         heart.performClick();
         waitUntil(() -> !backend.store().collected("2", "3"));
 
