@@ -45,6 +45,7 @@ import java.util.concurrent.Callable;
 
 import backend.Backend;
 import backend.Store;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,6 +94,21 @@ public abstract class BackendHarness {
     /** Points the app at the stand-in again. */
     protected void networkUp() {
         System.setProperty("renmelor.server", backend.url());
+    }
+
+    /**
+     * Runs close, which builds a screen and closes it, while the stand-in holds its answers back,
+     * and returns what RxJava reported once those answers had come to the closed screen.
+     */
+    protected List<Throwable> errorsOnceAnswered(Runnable close) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        synchronized (backend.store()) {
+            close.run();
+        }
+        settle();
+        RxJavaPlugins.reset();
+        return errors;
     }
 
     protected static Context context() {

@@ -18,11 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,15 +85,10 @@ public class HomeFragment4Test extends AccountHarness {
     @Test
     public void theProfileAnswerDoesNotReachATabWhoseScreenIsGone() {
         loggedIn("1", "1");
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        synchronized (backend.store()) {
+        assertEquals(Collections.emptyList(), errorsOnceAnswered(() -> {
             ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
             c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment4()).commitNow();
             c.pause().stop().destroy();
-        }
-        settle();
-        RxJavaPlugins.reset();
-        assertEquals(Collections.emptyList(), errors);
+        }));
     }
 }

@@ -12,12 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import backend.Store;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,13 +87,7 @@ public class ShopGuanLiActivityTest extends BackendHarness {
     @Test
     public void theShopsDataDoesNotReachAScreenClosedBeforeItArrives() {
         signIn("13800000001");
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        synchronized (backend.store()) {
-            Robolectric.buildActivity(ShopGuanLiActivity.class).setup().pause().stop().destroy();
-        }
-        settle();
-        RxJavaPlugins.reset();
-        assertEquals(Collections.emptyList(), errors);
+        assertEquals(Collections.emptyList(), errorsOnceAnswered(
+                () -> Robolectric.buildActivity(ShopGuanLiActivity.class).setup().pause().stop().destroy()));
     }
 }
