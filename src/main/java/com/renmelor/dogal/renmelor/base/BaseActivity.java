@@ -41,14 +41,14 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         View root = getLayoutInflater().inflate(R.layout.activity_base, null);
         mTitleBar = root.findViewById(R.id.base_title_bar);
-        mTitleName = (TextView) root.findViewById(R.id.base_title_name);
+        mTitleName = root.findViewById(R.id.base_title_name);
         root.findViewById(R.id.base_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ViewGroup content = (ViewGroup) root.findViewById(R.id.base_content);
+        ViewGroup content = root.findViewById(R.id.base_content);
         getLayoutInflater().inflate(layoutResID, content, true);
         super.setContentView(root);
     }

@@ -39,7 +39,7 @@ public class WelComeActivity extends BaseActivity {
 
 
     private void daojishi() {
-        mTvTime = (TextView) findViewById(R.id.tv_guide_time);
+        mTvTime = findViewById(R.id.tv_guide_time);
         mTvTime.setText(mTime + " s");
         mDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .repeat()

@@ -59,7 +59,7 @@ public class SingleTextAdapter11 extends RecyclerView.Adapter<SingleTextAdapter1
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mTv3 = (TextView) view.findViewById(R.id.tv3);
+            mTv3 = view.findViewById(R.id.tv3);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

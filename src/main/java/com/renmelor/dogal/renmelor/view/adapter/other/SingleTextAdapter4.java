@@ -59,7 +59,7 @@ public class SingleTextAdapter4 extends RecyclerView.Adapter<SingleTextAdapter4.
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemSingleText4Tv = (TextView) view.findViewById(R.id.item_single_text4_tv);
+            mItemSingleText4Tv = view.findViewById(R.id.item_single_text4_tv);
         }
     }
 }

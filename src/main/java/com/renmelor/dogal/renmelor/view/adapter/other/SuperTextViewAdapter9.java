@@ -83,7 +83,7 @@ public class SuperTextViewAdapter9 extends RecyclerView.Adapter<SuperTextViewAda
         public ViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            mTvSuper9 = (SuperButton) view.findViewById(R.id.tv_super9);
+            mTvSuper9 = view.findViewById(R.id.tv_super9);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
