@@ -81,18 +81,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mHomeMeHuancun = (SuperTextView) findViewById(R.id.home_me_huancun);
+        mHomeMeHuancun = findViewById(R.id.home_me_huancun);
         mHomeMeHuancun.setOnClickListener(this);
-        mHomeMeBanben = (SuperTextView) findViewById(R.id.home_me_banben);
+        mHomeMeBanben = findViewById(R.id.home_me_banben);
         mHomeMeBanben.setRightString("V1.0.7");
         mHomeMeBanben.setOnClickListener(this);
-        mHomeMeMimaFix = (SuperTextView) findViewById(R.id.home_me_mima_fix);
+        mHomeMeMimaFix = findViewById(R.id.home_me_mima_fix);
         mHomeMeMimaFix.setOnClickListener(this);
-        mHomeMeFankui = (SuperTextView) findViewById(R.id.home_me_fankui);
+        mHomeMeFankui = findViewById(R.id.home_me_fankui);
         mHomeMeFankui.setOnClickListener(this);
-        mHomeMeExitLogin = (TextView) findViewById(R.id.home_me_exit_login);
+        mHomeMeExitLogin = findViewById(R.id.home_me_exit_login);
         mHomeMeExitLogin.setOnClickListener(this);
-        mHomeMeTongzhi = (SuperTextView) findViewById(R.id.home_me_tongzhi);
+        mHomeMeTongzhi = findViewById(R.id.home_me_tongzhi);
         mHomeMeTongzhi.setOnClickListener(this);
         mHomeMeTongzhi.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override

@@ -34,8 +34,8 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        mFankuiContentEt = (EditText) findViewById(R.id.fankui_content_et);
-        mFankuiBtn = (TextView) findViewById(R.id.fankui_btn);
+        mFankuiContentEt = findViewById(R.id.fankui_content_et);
+        mFankuiBtn = findViewById(R.id.fankui_btn);
         mFankuiBtn.setOnClickListener(this);
     }
 

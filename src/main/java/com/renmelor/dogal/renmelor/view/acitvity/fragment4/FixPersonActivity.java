@@ -43,8 +43,8 @@ public class FixPersonActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mFixNickname = (EditText) findViewById(R.id.fix_nickname);
-        mFixBtn = (SuperButton) findViewById(R.id.fix_btn);
+        mFixNickname = findViewById(R.id.fix_nickname);
+        mFixBtn = findViewById(R.id.fix_btn);
         mFixBtn.setOnClickListener(this);
     }
 

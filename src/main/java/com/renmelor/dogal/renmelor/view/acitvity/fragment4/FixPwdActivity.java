@@ -69,20 +69,20 @@ public class FixPwdActivity extends BaseActivity implements View.OnClickListener
 
     // 拿到控件绑定事件
     private void initView() {
-        mForgetPhone = (EditText) findViewById(R.id.forget_phone1);
+        mForgetPhone = findViewById(R.id.forget_phone1);
         // 点击事件
         mForgetPhone.setOnClickListener(this);
-        mForgetPhoneTil = (TextInputLayout) findViewById(R.id.forget_phone_til1);
-        mForgetVerify = (EditText) findViewById(R.id.forget_verify1);
-        mForgetVerifyTil = (TextInputLayout) findViewById(R.id.forget_verify_til1);
-        mForgetGetVerify = (TextView) findViewById(R.id.forget_get_verify1);
+        mForgetPhoneTil = findViewById(R.id.forget_phone_til1);
+        mForgetVerify = findViewById(R.id.forget_verify1);
+        mForgetVerifyTil = findViewById(R.id.forget_verify_til1);
+        mForgetGetVerify = findViewById(R.id.forget_get_verify1);
         // 点击事件
         mForgetGetVerify.setOnClickListener(this);
-        mForgetNewPwd = (EditText) findViewById(R.id.forget_new_pwd1);
-        mForgetNewPwdTil = (TextInputLayout) findViewById(R.id.forget_new_pwd_til1);
-        mForgetAgainPwd = (EditText) findViewById(R.id.forget_again_pwd1);
-        mForgetAgainPwdTil = (TextInputLayout) findViewById(R.id.forget_again_pwd_til1);
-        mForgetOkBtn = (SuperButton) findViewById(R.id.forget_ok_btn1);
+        mForgetNewPwd = findViewById(R.id.forget_new_pwd1);
+        mForgetNewPwdTil = findViewById(R.id.forget_new_pwd_til1);
+        mForgetAgainPwd = findViewById(R.id.forget_again_pwd1);
+        mForgetAgainPwdTil = findViewById(R.id.forget_again_pwd_til1);
+        mForgetOkBtn = findViewById(R.id.forget_ok_btn1);
         // 点击事件
         mForgetOkBtn.setOnClickListener(this);
 

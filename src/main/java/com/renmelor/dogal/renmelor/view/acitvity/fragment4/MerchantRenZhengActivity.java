@@ -180,23 +180,23 @@ public class MerchantRenZhengActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        mRenzhengMerchantTitleEt = (EditText) findViewById(R.id.renzheng_merchant_title_et);
-        mRenzhengMerchantNameEt = (EditText) findViewById(R.id.renzheng_merchant_name_et);
-        mRenzhengMerchantPhoneEt = (EditText) findViewById(R.id.renzheng_merchant_phone_et);
-        mRenzhengMerchantAddress = (TextView) findViewById(R.id.renzheng_merchant_address);
+        mRenzhengMerchantTitleEt = findViewById(R.id.renzheng_merchant_title_et);
+        mRenzhengMerchantNameEt = findViewById(R.id.renzheng_merchant_name_et);
+        mRenzhengMerchantPhoneEt = findViewById(R.id.renzheng_merchant_phone_et);
+        mRenzhengMerchantAddress = findViewById(R.id.renzheng_merchant_address);
         mRenzhengMerchantAddress.setOnClickListener(this);
-        mRenzhengMerchantDetailAddressEt = (EditText) findViewById(R.id.renzheng_merchant_detail_address_et);
-        mRenzhengMerchantDetailJianjieEt = (EditText) findViewById(R.id.renzheng_merchant_detail_jianjie_et);
-        mRenzhengMerchantMentouImg = (ImageView) findViewById(R.id.renzheng_merchant_mentou_img);
+        mRenzhengMerchantDetailAddressEt = findViewById(R.id.renzheng_merchant_detail_address_et);
+        mRenzhengMerchantDetailJianjieEt = findViewById(R.id.renzheng_merchant_detail_jianjie_et);
+        mRenzhengMerchantMentouImg = findViewById(R.id.renzheng_merchant_mentou_img);
         mRenzhengMerchantMentouImg.setOnClickListener(this);
-        mRenzhengMerchantYingyeZhizhaoImg = (ImageView) findViewById(R.id.renzheng_merchant_yingye_zhizhao_img);
+        mRenzhengMerchantYingyeZhizhaoImg = findViewById(R.id.renzheng_merchant_yingye_zhizhao_img);
         mRenzhengMerchantYingyeZhizhaoImg.setOnClickListener(this);
-        mRenzhengMerchantIdcardZhengImg = (ImageView) findViewById(R.id.renzheng_merchant_idcard_zheng_img);
+        mRenzhengMerchantIdcardZhengImg = findViewById(R.id.renzheng_merchant_idcard_zheng_img);
         mRenzhengMerchantIdcardZhengImg.setOnClickListener(this);
-        mRenzhengMerchantIdcardFanImg = (ImageView) findViewById(R.id.renzheng_merchant_idcard_fan_img);
+        mRenzhengMerchantIdcardFanImg = findViewById(R.id.renzheng_merchant_idcard_fan_img);
         mRenzhengMerchantIdcardFanImg.setOnClickListener(this);
-        mRenzhengMerchantRv = (RecyclerView) findViewById(R.id.renzheng_merchant_rv);
-        mRenzhengMerchantBtn = (SuperButton) findViewById(R.id.renzheng_merchant_btn);
+        mRenzhengMerchantRv = findViewById(R.id.renzheng_merchant_rv);
+        mRenzhengMerchantBtn = findViewById(R.id.renzheng_merchant_btn);
         mRenzhengMerchantBtn.setOnClickListener(this);
     }
 

@@ -88,11 +88,11 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        mPersonHead = (ImageView) findViewById(R.id.person_head);
+        mPersonHead = findViewById(R.id.person_head);
         mPersonHead.setOnClickListener(this);
-        mPersonNicknameLl = (LinearLayout) findViewById(R.id.person_nickname_ll);
+        mPersonNicknameLl = findViewById(R.id.person_nickname_ll);
         mPersonNicknameLl.setOnClickListener(this);
-        mPersonNickname = (TextView) findViewById(R.id.person_nickname);
+        mPersonNickname = findViewById(R.id.person_nickname);
     }
 
     @Override

@@ -71,18 +71,18 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
 
-        mForgetPhone = (EditText) findViewById(R.id.forget_phone);
+        mForgetPhone = findViewById(R.id.forget_phone);
         mForgetPhone.setOnClickListener(this);
-        mForgetPhoneTil = (TextInputLayout) findViewById(R.id.forget_phone_til);
-        mForgetVerify = (EditText) findViewById(R.id.forget_verify);
-        mForgetVerifyTil = (TextInputLayout) findViewById(R.id.forget_verify_til);
-        mForgetGetVerify = (TextView) findViewById(R.id.forget_get_verify);
+        mForgetPhoneTil = findViewById(R.id.forget_phone_til);
+        mForgetVerify = findViewById(R.id.forget_verify);
+        mForgetVerifyTil = findViewById(R.id.forget_verify_til);
+        mForgetGetVerify = findViewById(R.id.forget_get_verify);
         mForgetGetVerify.setOnClickListener(this);
-        mForgetNewPwd = (EditText) findViewById(R.id.forget_new_pwd);
-        mForgetNewPwdTil = (TextInputLayout) findViewById(R.id.forget_new_pwd_til);
-        mForgetAgainPwd = (EditText) findViewById(R.id.forget_again_pwd);
-        mForgetAgainPwdTil = (TextInputLayout) findViewById(R.id.forget_again_pwd_til);
-        mForgetOkBtn = (SuperButton) findViewById(R.id.forget_ok_btn);
+        mForgetNewPwd = findViewById(R.id.forget_new_pwd);
+        mForgetNewPwdTil = findViewById(R.id.forget_new_pwd_til);
+        mForgetAgainPwd = findViewById(R.id.forget_again_pwd);
+        mForgetAgainPwdTil = findViewById(R.id.forget_again_pwd_til);
+        mForgetOkBtn = findViewById(R.id.forget_ok_btn);
         mForgetOkBtn.setOnClickListener(this);
 
         //输入手机号时错误提示消失
@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 mForgetAgainPwdTil.setErrorEnabled(false);
             }
         });
-        mForgetBack = (ImageView) findViewById(R.id.forget_back);
+        mForgetBack = findViewById(R.id.forget_back);
         mForgetBack.setOnClickListener(this);
     }
 

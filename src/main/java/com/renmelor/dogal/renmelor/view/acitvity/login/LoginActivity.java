@@ -71,16 +71,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void initView() {
 
-        mLoginPhone = (EditText) findViewById(R.id.login_phone);
+        mLoginPhone = findViewById(R.id.login_phone);
 
-        mLoginPhoneTil = (TextInputLayout) findViewById(R.id.login_phone_til);
-        mLoginPwd = (EditText) findViewById(R.id.login_pwd);
-        mLoginPwdTil = (TextInputLayout) findViewById(R.id.login_pwd_til);
-        mLoginLoginBtn = (Button) findViewById(R.id.login_login_btn);
+        mLoginPhoneTil = findViewById(R.id.login_phone_til);
+        mLoginPwd = findViewById(R.id.login_pwd);
+        mLoginPwdTil = findViewById(R.id.login_pwd_til);
+        mLoginLoginBtn = findViewById(R.id.login_login_btn);
         mLoginLoginBtn.setOnClickListener(this);
-        mLoginNewRegister = (TextView) findViewById(R.id.login_new_register);
+        mLoginNewRegister = findViewById(R.id.login_new_register);
         mLoginNewRegister.setOnClickListener(this);
-        mLoginWeixin = (TextView) findViewById(R.id.login_weixin);
+        mLoginWeixin = findViewById(R.id.login_weixin);
         mLoginWeixin.setOnClickListener(this);
 
         //输入手机号时错误提示消失
@@ -121,11 +121,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        mLoginGetVerify = (TextView) findViewById(R.id.login_get_verify);
+        mLoginGetVerify = findViewById(R.id.login_get_verify);
         mLoginGetVerify.setOnClickListener(this);
-        mLoginPwdLogin = (TextView) findViewById(R.id.login_pwd_login);
+        mLoginPwdLogin = findViewById(R.id.login_pwd_login);
         mLoginPwdLogin.setOnClickListener(this);
-        mLoginChahaoImg = (ImageView) findViewById(R.id.login_chahao_img);
+        mLoginChahaoImg = findViewById(R.id.login_chahao_img);
         mLoginChahaoImg.setOnClickListener(this);
     }
 

@@ -58,17 +58,17 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mPwdLoginBack = (ImageView) findViewById(R.id.pwd_login_back);
+        mPwdLoginBack = findViewById(R.id.pwd_login_back);
         mPwdLoginBack.setOnClickListener(this);
-        mPwdLoginPhone = (EditText) findViewById(R.id.pwd_login_phone);
-        mPwdLoginPhoneTil = (TextInputLayout) findViewById(R.id.pwd_login_phone_til);
-        mPwdLoginPwd = (EditText) findViewById(R.id.pwd_login_pwd);
-        mPwdLoginPwdTil = (TextInputLayout) findViewById(R.id.pwd_login_pwd_til);
-        mPwdLoginLoginBtn = (SuperButton) findViewById(R.id.pwd_login_login_btn);
+        mPwdLoginPhone = findViewById(R.id.pwd_login_phone);
+        mPwdLoginPhoneTil = findViewById(R.id.pwd_login_phone_til);
+        mPwdLoginPwd = findViewById(R.id.pwd_login_pwd);
+        mPwdLoginPwdTil = findViewById(R.id.pwd_login_pwd_til);
+        mPwdLoginLoginBtn = findViewById(R.id.pwd_login_login_btn);
         mPwdLoginLoginBtn.setOnClickListener(this);
-        mPwdLoginForgetPwd = (TextView) findViewById(R.id.pwd_login_forget_pwd);
+        mPwdLoginForgetPwd = findViewById(R.id.pwd_login_forget_pwd);
         mPwdLoginForgetPwd.setOnClickListener(this);
-        mLoginNewRegister = (TextView) findViewById(R.id.login_new_register);
+        mLoginNewRegister = findViewById(R.id.login_new_register);
         mLoginNewRegister.setOnClickListener(this);
         //有一个EditText值改变，隐藏对应的错误提示
         mPwdLoginPhone.addTextChangedListener(new TextWatcher() {

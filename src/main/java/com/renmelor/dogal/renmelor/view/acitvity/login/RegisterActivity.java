@@ -78,9 +78,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mRegisterBack = (ImageView) findViewById(R.id.register_back);
+        mRegisterBack = findViewById(R.id.register_back);
         mRegisterBack.setOnClickListener(this);
-        mRegisterPhone = (EditText) findViewById(R.id.register_phone);
+        mRegisterPhone = findViewById(R.id.register_phone);
         mRegisterPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mRegisterAgainPwdTil = findViewById(R.id.register_again_pwd_til);
         mRegisterFuwuXieyi = findViewById(R.id.register_fuwu_xieyi);
         mRegisterFuwuXieyi.setOnClickListener(this);
-        mRegisterOkBtn = (SuperButton) findViewById(R.id.register_ok_btn);
+        mRegisterOkBtn = findViewById(R.id.register_ok_btn);
         mRegisterOkBtn.setOnClickListener(this);
         //注册提示信息监听
         mRegisterPhone.addTextChangedListener(new TextWatcher() {
