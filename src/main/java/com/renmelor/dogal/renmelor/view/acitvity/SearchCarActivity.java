@@ -403,9 +403,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
 
-        mSearchListBack = (TextView) findViewById(R.id.search_back);
+        mSearchListBack = findViewById(R.id.search_back);
         mSearchListBack.setOnClickListener(this);
-        mSearchListEt = (EditText) findViewById(R.id.search_et);
+        mSearchListEt = findViewById(R.id.search_et);
         mSearchListEt.setOnClickListener(this);
         mSearchListEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -429,23 +429,23 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        mSearchListBtn = (TextView) findViewById(R.id.search_btn);
+        mSearchListBtn = findViewById(R.id.search_btn);
         mSearchListBtn.setOnClickListener(this);
-        mSearchListText1 = (TextView) findViewById(R.id.search_list_text1);
-        mSearchListArrow1 = (ImageView) findViewById(R.id.search_list_arrow1);
-        mSearchListRl1 = (RelativeLayout) findViewById(R.id.search_list_rl1);
+        mSearchListText1 = findViewById(R.id.search_list_text1);
+        mSearchListArrow1 = findViewById(R.id.search_list_arrow1);
+        mSearchListRl1 = findViewById(R.id.search_list_rl1);
         mSearchListRl1.setOnClickListener(this);
-        mSearchListText3 = (TextView) findViewById(R.id.search_list_text3);
-        mSearchListArrow3 = (ImageView) findViewById(R.id.search_list_arrow3);
-        mSearchListRl3 = (RelativeLayout) findViewById(R.id.search_list_rl3);
+        mSearchListText3 = findViewById(R.id.search_list_text3);
+        mSearchListArrow3 = findViewById(R.id.search_list_arrow3);
+        mSearchListRl3 = findViewById(R.id.search_list_rl3);
         mSearchListRl3.setOnClickListener(this);
         mSearchListRv = findViewById(R.id.search_list_rv);
-        mSearchListText4 = (TextView) findViewById(R.id.search_list_text4);
-        mSearchListArrow4 = (ImageView) findViewById(R.id.search_list_arrow4);
-        mSearchListRl4 = (RelativeLayout) findViewById(R.id.search_list_rl4);
+        mSearchListText4 = findViewById(R.id.search_list_text4);
+        mSearchListArrow4 = findViewById(R.id.search_list_arrow4);
+        mSearchListRl4 = findViewById(R.id.search_list_rl4);
         mSearchListRl4.setOnClickListener(this);
-        mSearchListText5 = (TextView) findViewById(R.id.search_list_text5);
-        mSearchListRl5 = (RelativeLayout) findViewById(R.id.search_list_rl5);
+        mSearchListText5 = findViewById(R.id.search_list_text5);
+        mSearchListRl5 = findViewById(R.id.search_list_rl5);
         mSearchListRl5.setOnClickListener(this);
         // This is a placeholder listener: pull-to-refresh works, but load-more does nothing until
         // the first successful search response installs the real listener through loadMore.
@@ -461,12 +461,12 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        mSearchListImg = (ImageView) findViewById(R.id.search_list_img);
-        mSearchListReleaseBtn = (TextView) findViewById(R.id.search_list_release_btn);
+        mSearchListImg = findViewById(R.id.search_list_img);
+        mSearchListReleaseBtn = findViewById(R.id.search_list_release_btn);
         mSearchListReleaseBtn.setOnClickListener(this);
 
-        mLoadingLl = (LinearLayout) findViewById(R.id.loading_ll);
-        mSearchListLl = (LinearLayout) findViewById(R.id.search_list_ll);
+        mLoadingLl = findViewById(R.id.loading_ll);
+        mSearchListLl = findViewById(R.id.search_list_ll);
     }
 
     /**
@@ -732,9 +732,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         protected void onCreate() {
             super.onCreate();
 
-            mSearchItemAllCarFirst = (TextView) findViewById(R.id.search_item_all_car_first);
-            mSearchItemRvFirst = (RecyclerView) findViewById(R.id.search_item_rv_first);
-            mItemCarModelSel5Ok = (TextView) findViewById(R.id.item_car_model_sel5_ok);
+            mSearchItemAllCarFirst = findViewById(R.id.search_item_all_car_first);
+            mSearchItemRvFirst = findViewById(R.id.search_item_rv_first);
+            mItemCarModelSel5Ok = findViewById(R.id.item_car_model_sel5_ok);
 
             mSearchItemAllCarFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -795,9 +795,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         protected void initPopupContent() {
             super.initPopupContent();
 
-            TextView textView2 = (TextView) findViewById(R.id.search_item_all_car2);
-            ListView listView1 = (ListView) findViewById(R.id.search_item_lv2);
-            RecyclerView rv2 = (RecyclerView) findViewById(R.id.search_item_rv2);
+            TextView textView2 = findViewById(R.id.search_item_all_car2);
+            ListView listView1 = findViewById(R.id.search_item_lv2);
+            RecyclerView rv2 = findViewById(R.id.search_item_rv2);
 
             textView2.setOnClickListener(new OnClickListener() {
                 @Override
@@ -952,7 +952,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         protected void initPopupContent() {
             super.initPopupContent();
 
-            ListView listView1 = (ListView) findViewById(R.id.search_item_lv1);
+            ListView listView1 = findViewById(R.id.search_item_lv1);
             colorLists.clear();
             // Position 0 is the "no limit" entry. Every colour therefore sits one position later
             // than its index in dataColorBeans.
@@ -1056,9 +1056,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         protected void initPopupContent() {
             super.initPopupContent();
 
-            ListView listView1 = (ListView) findViewById(R.id.search_item_lv2);
-            TextView textView2 = (TextView) findViewById(R.id.search_item_all_car2);
-            RecyclerView rv2 = (RecyclerView) findViewById(R.id.search_item_rv2);
+            ListView listView1 = findViewById(R.id.search_item_lv2);
+            TextView textView2 = findViewById(R.id.search_item_all_car2);
+            RecyclerView rv2 = findViewById(R.id.search_item_rv2);
 
             // This layout is shared with the brand dropdown. The "whole brand" entry is hidden
             // because it has no meaning for regions.
@@ -1141,11 +1141,11 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         protected void onCreate() {
             super.onCreate();
 
-            mItemCarModelSel31Et1 = (EditText) findViewById(R.id.item_car_model_sel31_et1);
-            mItemCarModelSel31Et2 = (EditText) findViewById(R.id.item_car_model_sel31_et2);
-            mItemCarModelSel31HengRv1 = (RecyclerView) findViewById(R.id.item_car_model_sel31_heng_rv1);
-            mItemCarModelSel31HengRv2 = (RecyclerView) findViewById(R.id.item_car_model_sel31_heng_rv2);
-            mItemCarModelSel31HengRv3 = (RecyclerView) findViewById(R.id.item_car_model_sel31_heng_rv3);
+            mItemCarModelSel31Et1 = findViewById(R.id.item_car_model_sel31_et1);
+            mItemCarModelSel31Et2 = findViewById(R.id.item_car_model_sel31_et2);
+            mItemCarModelSel31HengRv1 = findViewById(R.id.item_car_model_sel31_heng_rv1);
+            mItemCarModelSel31HengRv2 = findViewById(R.id.item_car_model_sel31_heng_rv2);
+            mItemCarModelSel31HengRv3 = findViewById(R.id.item_car_model_sel31_heng_rv3);
 
             // The drawer is built anew for each open, so the price inputs are refilled from the
             // last applied filter or from the values passed in the intent.
@@ -1156,7 +1156,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
                 mItemCarModelSel31Et2.setText(price_u);
             }
 
-            mItemCarModelSel5Restart = (TextView) findViewById(R.id.item_car_model_sel5_restart);
+            mItemCarModelSel5Restart = findViewById(R.id.item_car_model_sel5_restart);
             mItemCarModelSel5Restart.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1172,7 +1172,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
                     adapter.notifyDataSetChanged();
                 }
             });
-            mItemCarModelSel5Ok = (TextView) findViewById(R.id.item_car_model_sel5_ok);
+            mItemCarModelSel5Ok = findViewById(R.id.item_car_model_sel5_ok);
             mItemCarModelSel5Ok.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1352,7 +1352,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
             EditText mDialogXunPriceContactEt;
             TextView mDialogXunPriceSubmit;
 
-            mDialogXunPriceClose = (TextView) findViewById(R.id.dialog_xun_price_close);
+            mDialogXunPriceClose = findViewById(R.id.dialog_xun_price_close);
             mDialogXunPriceClose.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1360,14 +1360,14 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            mDialogXunPriceTitle = (TextView) findViewById(R.id.dialog_xun_price_title);
+            mDialogXunPriceTitle = findViewById(R.id.dialog_xun_price_title);
             if (!TextUtils.isEmpty(carName)) {
                 mDialogXunPriceTitle.setText(carName);
             }
 
-            mDialogXunPriceNameEt = (EditText) findViewById(R.id.dialog_xun_price_name_et);
-            mDialogXunPriceContactEt = (EditText) findViewById(R.id.dialog_xun_price_contact_et);
-            mDialogXunPriceSubmit = (TextView) findViewById(R.id.dialog_xun_price_submit);
+            mDialogXunPriceNameEt = findViewById(R.id.dialog_xun_price_name_et);
+            mDialogXunPriceContactEt = findViewById(R.id.dialog_xun_price_contact_et);
+            mDialogXunPriceSubmit = findViewById(R.id.dialog_xun_price_submit);
             mDialogXunPriceSubmit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -274,7 +274,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        mSearchEt = (EditText) findViewById(R.id.search_et);
+        mSearchEt = findViewById(R.id.search_et);
         mSearchEt.setEnabled(true);
         mSearchEt.setFocusable(true);
         mSearchEt.requestFocus();
@@ -342,9 +342,9 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 return false;
             }
         });
-        mSearchBtn = (TextView) findViewById(R.id.search_btn);
+        mSearchBtn = findViewById(R.id.search_btn);
         mSearchBtn.setOnClickListener(this);
-        mSearchLv = (ListView) findViewById(R.id.search_lv);
+        mSearchLv = findViewById(R.id.search_lv);
         mSearchLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -364,11 +364,11 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 SearchListActivity.this.finish();
             }
         });
-        mSearchBack = (TextView) findViewById(R.id.search_back);
+        mSearchBack = findViewById(R.id.search_back);
         mSearchBack.setOnClickListener(this);
-        mSearchClearBtn = (SuperButton) findViewById(R.id.search_clear_btn);
+        mSearchClearBtn = findViewById(R.id.search_clear_btn);
         mSearchClearBtn.setOnClickListener(this);
-        mSearchLishiText = (TextView) findViewById(R.id.search_lishi_text);
+        mSearchLishiText = findViewById(R.id.search_lishi_text);
         mSearchType = findViewById(R.id.search_type);
         mSearchType.setOnClickListener(this);
         mSearchLianxiangLv = findViewById(R.id.search_lianxiang_lv);

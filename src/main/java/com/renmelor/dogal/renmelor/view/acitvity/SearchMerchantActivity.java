@@ -62,9 +62,9 @@ public class SearchMerchantActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        mSearchBack = (TextView) findViewById(R.id.search_back);
+        mSearchBack = findViewById(R.id.search_back);
         mSearchBack.setOnClickListener(this);
-        mSearchEt = (EditText) findViewById(R.id.search_et);
+        mSearchEt = findViewById(R.id.search_et);
         mSearchEt.setOnClickListener(this);
         //点击软键盘搜索按钮监听
         mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -90,9 +90,9 @@ public class SearchMerchantActivity extends BaseActivity implements View.OnClick
                 return false;
             }
         });
-        mSearchBtn = (TextView) findViewById(R.id.search_btn);
+        mSearchBtn = findViewById(R.id.search_btn);
         mSearchBtn.setOnClickListener(this);
-        mSearchMerchantCrv = (CustomRefreshView) findViewById(R.id.search_merchant_crv);
+        mSearchMerchantCrv = findViewById(R.id.search_merchant_crv);
     }
 
     /**

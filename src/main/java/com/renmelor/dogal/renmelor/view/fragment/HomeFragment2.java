@@ -158,8 +158,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
 
     private void initView() {
         mHomeBanner = mRootView.findViewById(R.id.fragment2_banner);
-        mTablayout = (TabLayout) mRootView.findViewById(R.id.fragment2_tab);
-        mViewpager = (ViewPager) mRootView.findViewById(R.id.fragment2_viewpager);
+        mTablayout = mRootView.findViewById(R.id.fragment2_tab);
+        mViewpager = mRootView.findViewById(R.id.fragment2_viewpager);
         mFragment2Search = mRootView.findViewById(R.id.fragment2_search);
         mFragment2Search.setOnClickListener(this);
         mTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

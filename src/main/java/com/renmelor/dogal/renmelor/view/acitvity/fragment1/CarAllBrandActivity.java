@@ -54,9 +54,9 @@ public class CarAllBrandActivity extends BaseActivity {
     }
 
     private void initView() {
-        mCarBrandLv = (ListView) findViewById(R.id.car_brand_lv);
-        mCarBrandDialog = (TextView) findViewById(R.id.car_brand_dialog);
-        mCarBrandRightSb = (SideBar) findViewById(R.id.car_brand_right_sb);
+        mCarBrandLv = findViewById(R.id.car_brand_lv);
+        mCarBrandDialog = findViewById(R.id.car_brand_dialog);
+        mCarBrandRightSb = findViewById(R.id.car_brand_right_sb);
 
     }
 

@@ -117,9 +117,9 @@ public class CarBrandActivity extends BaseActivity {
     }
 
     private void initView() {
-        mCarBrandTitle = (AppBarLayout) findViewById(R.id.car_brand_title);
-        mCarBrandRv = (RecyclerView) findViewById(R.id.car_brand_rv);
-        mTvNickname = (TextView) findViewById(R.id.tv_nickname);
-        mSuspensionBar = (RelativeLayout) findViewById(R.id.suspension_bar);
+        mCarBrandTitle = findViewById(R.id.car_brand_title);
+        mCarBrandRv = findViewById(R.id.car_brand_rv);
+        mTvNickname = findViewById(R.id.tv_nickname);
+        mSuspensionBar = findViewById(R.id.suspension_bar);
     }
 }

@@ -324,37 +324,37 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mCarDetailShoucang = (TextView) findViewById(R.id.car_detail_shoucang);
+        mCarDetailShoucang = findViewById(R.id.car_detail_shoucang);
         mCarDetailShoucang.setOnClickListener(this);
-        mCarDetailContactShangjia = (DrawableTextView) findViewById(R.id.car_detail_contact_shangjia);
+        mCarDetailContactShangjia = findViewById(R.id.car_detail_contact_shangjia);
         mCarDetailContactShangjia.setOnClickListener(this);
-        mCarDetailWeixin = (TextView) findViewById(R.id.car_detail_weixin);
+        mCarDetailWeixin = findViewById(R.id.car_detail_weixin);
         mCarDetailWeixin.setOnClickListener(this);
-        mCarDetailShare = (TextView) findViewById(R.id.car_detail_share);
+        mCarDetailShare = findViewById(R.id.car_detail_share);
         mCarDetailShare.setOnClickListener(this);
-        mCarDetailLijiBuy = (TextView) findViewById(R.id.car_detail_liji_buy);
+        mCarDetailLijiBuy = findViewById(R.id.car_detail_liji_buy);
         mCarDetailLijiBuy.setOnClickListener(this);
-        mCarDetailCanshuPeizhi = (ImageView) findViewById(R.id.car_detail_canshu_peizhi);
+        mCarDetailCanshuPeizhi = findViewById(R.id.car_detail_canshu_peizhi);
         mCarDetailCanshuPeizhi.setOnClickListener(this);
 
 
-        mCarDetailTitle = (TextView) findViewById(R.id.car_detail_title);
-        mCarDetailZhidaoPrice = (TextView) findViewById(R.id.car_detail_zhidao_price);
-        mCarDetailYikouPrice = (TextView) findViewById(R.id.car_detail_yikou_price);
-        mItemCarBrandDetailHead = (ImageView) findViewById(R.id.item_car_brand_detail_head);
-        mItemCarBrandDetailPrice = (TextView) findViewById(R.id.item_car_brand_detail_price);
-        mItemCarBrandDetailJuli = (TextView) findViewById(R.id.item_car_brand_detail_juli);
-        mItemCarBrandDetailName = (TextView) findViewById(R.id.item_car_brand_detail_name);
-        mItemCarBrandDetailZhuying = (TextView) findViewById(R.id.item_car_brand_detail_zhuying);
-        mBottomLl = (LinearLayout) findViewById(R.id.bottom_ll);
-        mCarDetailBanner = (Banner) findViewById(R.id.car_detail_banner);
+        mCarDetailTitle = findViewById(R.id.car_detail_title);
+        mCarDetailZhidaoPrice = findViewById(R.id.car_detail_zhidao_price);
+        mCarDetailYikouPrice = findViewById(R.id.car_detail_yikou_price);
+        mItemCarBrandDetailHead = findViewById(R.id.item_car_brand_detail_head);
+        mItemCarBrandDetailPrice = findViewById(R.id.item_car_brand_detail_price);
+        mItemCarBrandDetailJuli = findViewById(R.id.item_car_brand_detail_juli);
+        mItemCarBrandDetailName = findViewById(R.id.item_car_brand_detail_name);
+        mItemCarBrandDetailZhuying = findViewById(R.id.item_car_brand_detail_zhuying);
+        mBottomLl = findViewById(R.id.bottom_ll);
+        mCarDetailBanner = findViewById(R.id.car_detail_banner);
         mCarDetailBanner.setOnBannerListener(this);
-        mItemCarBrandDetailBeizhu = (TextView) findViewById(R.id.item_car_brand_detail_beizhu);
-        mCarDetailMerchantLl = (LinearLayout) findViewById(R.id.car_detail_merchant_ll);
+        mItemCarBrandDetailBeizhu = findViewById(R.id.item_car_brand_detail_beizhu);
+        mCarDetailMerchantLl = findViewById(R.id.car_detail_merchant_ll);
         mCarDetailMerchantLl.setOnClickListener(this);
-        mCarDetailTuijianRv = (RecyclerView) findViewById(R.id.car_detail_tuijian_rv);
-        mCarDetailSb = (TextView) findViewById(R.id.car_detail_sb);
-        mItemCarBrandDetailBeizhu1 = (TextView) findViewById(R.id.item_car_brand_detail_beizhu1);
+        mCarDetailTuijianRv = findViewById(R.id.car_detail_tuijian_rv);
+        mCarDetailSb = findViewById(R.id.car_detail_sb);
+        mItemCarBrandDetailBeizhu1 = findViewById(R.id.item_car_brand_detail_beizhu1);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected void initPopupContent() {
             super.initPopupContent();
-            TextView mDialogXunPriceClose = (TextView) findViewById(R.id.dialog_xun_price_close);//关闭
+            TextView mDialogXunPriceClose = findViewById(R.id.dialog_xun_price_close);//关闭
             mDialogXunPriceClose.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -536,7 +536,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected void initPopupContent() {
             super.initPopupContent();
-            TextView textView = (TextView) findViewById(R.id.dialog_share_weixin);//微信
+            TextView textView = findViewById(R.id.dialog_share_weixin);//微信
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -567,7 +567,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            TextView textView2 = (TextView) findViewById(R.id.dialog_share_friend_circle);//微信朋友圈
+            TextView textView2 = findViewById(R.id.dialog_share_friend_circle);//微信朋友圈
             textView2.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -592,7 +592,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            TextView textView3 = (TextView) findViewById(R.id.dialog_share_cancel);//取消
+            TextView textView3 = findViewById(R.id.dialog_share_cancel);//取消
             textView3.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

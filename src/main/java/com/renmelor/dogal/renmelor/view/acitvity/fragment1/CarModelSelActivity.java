@@ -213,11 +213,11 @@ public class CarModelSelActivity extends BaseActivity implements View.OnClickLis
      * Must run before initData, which writes into these views.
      */
     private void initView() {
-        mSelCarModelImg = (ImageView) findViewById(R.id.sel_car_model_img);
+        mSelCarModelImg = findViewById(R.id.sel_car_model_img);
         mSelCarModelImg.setOnClickListener(this);
-        mSelCarModelTitle = (TextView) findViewById(R.id.sel_car_model_title);
-        mSelCarModelZhidaoPrice = (TextView) findViewById(R.id.sel_car_model_zhidao_price);
-        mSelCarModelRv = (RecyclerView) findViewById(R.id.sel_car_model_rv);
+        mSelCarModelTitle = findViewById(R.id.sel_car_model_title);
+        mSelCarModelZhidaoPrice = findViewById(R.id.sel_car_model_zhidao_price);
+        mSelCarModelRv = findViewById(R.id.sel_car_model_rv);
     }
 
     @Override

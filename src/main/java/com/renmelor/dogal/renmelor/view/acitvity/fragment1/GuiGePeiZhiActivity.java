@@ -118,9 +118,9 @@ public class GuiGePeiZhiActivity extends BaseActivity {
 
 
     private void initView() {
-        mCanshuName = (TextView) findViewById(R.id.canshu_name);
-        mCanshuRv = (RecyclerView) findViewById(R.id.canshu_rv);
-        mCanshuTitle = (TextView) findViewById(R.id.canshu_title);
-        mCanshuPrice = (TextView) findViewById(R.id.canshu_price);
+        mCanshuName = findViewById(R.id.canshu_name);
+        mCanshuRv = findViewById(R.id.canshu_rv);
+        mCanshuTitle = findViewById(R.id.canshu_title);
+        mCanshuPrice = findViewById(R.id.canshu_price);
     }
 }

@@ -85,7 +85,7 @@ public class HotCarModelActivity extends BaseActivity {
     }
 
     private void initView() {
-        mHotCarModelRv = (CustomRefreshView) findViewById(R.id.hot_car_model_rv);
+        mHotCarModelRv = findViewById(R.id.hot_car_model_rv);
         mHotCarModelRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

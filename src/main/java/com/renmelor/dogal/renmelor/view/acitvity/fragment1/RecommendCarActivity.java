@@ -242,18 +242,18 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        mRecommendCarBanner = (Banner) findViewById(R.id.recommend_car_banner);
-        mRecommendCarTag1 = (TextView) findViewById(R.id.recommend_car_tag1);
+        mRecommendCarBanner = findViewById(R.id.recommend_car_banner);
+        mRecommendCarTag1 = findViewById(R.id.recommend_car_tag1);
         mRecommendCarTag1.setOnClickListener(this);
-        mRecommendCarTag2 = (TextView) findViewById(R.id.recommend_car_tag2);
+        mRecommendCarTag2 = findViewById(R.id.recommend_car_tag2);
         mRecommendCarTag2.setOnClickListener(this);
-        mRecommendCarTag3 = (TextView) findViewById(R.id.recommend_car_tag3);
+        mRecommendCarTag3 = findViewById(R.id.recommend_car_tag3);
         mRecommendCarTag3.setOnClickListener(this);
-        mRecommendCarTag4 = (TextView) findViewById(R.id.recommend_car_tag4);
+        mRecommendCarTag4 = findViewById(R.id.recommend_car_tag4);
         mRecommendCarTag4.setOnClickListener(this);
-        mRecommendCarTag5 = (TextView) findViewById(R.id.recommend_car_tag5);
+        mRecommendCarTag5 = findViewById(R.id.recommend_car_tag5);
         mRecommendCarTag5.setOnClickListener(this);
-        mRecommendCarCrv = (CustomRefreshView) findViewById(R.id.recommend_car_crv);
+        mRecommendCarCrv = findViewById(R.id.recommend_car_crv);
 
     }
 
@@ -451,7 +451,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         adapter53.replaceAll(getData3());
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.tv2, null);
-        final TextView textView = (TextView) v.findViewById(R.id.tv2);
+        final TextView textView = v.findViewById(R.id.tv2);
         adapter53.setOnItemClickListener(new SingleTextAdapter2.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -475,7 +475,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         adapter52.replaceAll(getData2());
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.tv2, null);
-        final TextView textView = (TextView) v.findViewById(R.id.tv2);
+        final TextView textView = v.findViewById(R.id.tv2);
         adapter52.setOnItemClickListener(new SingleTextAdapter2.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -498,7 +498,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         adapter51.replaceAll(getData1());
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.tv2, null);
-        final TextView textView = (TextView) v.findViewById(R.id.tv2);
+        final TextView textView = v.findViewById(R.id.tv2);
         adapter51.setOnItemClickListener(new SingleTextAdapter2.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -594,7 +594,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.tv3_height_44, null);
             }
-            final TextView tv3 = (TextView) view.findViewById(R.id.tv3);
+            final TextView tv3 = view.findViewById(R.id.tv3);
             tv3.setText(oneLists.get(i));
             // Both branches set colours because getView reuses row views. Without the else branch,
             // a reused row would keep the highlight of the row it last showed.
@@ -724,9 +724,9 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
             // The list, side bar and letter overlay live in the popup's own layout. They are
             // looked up here, after the popup content is inflated.
             super.initPopupContent();
-            mCarBrandLv = (ListView) findViewById(R.id.car_brand_lv);
-            mCarBrandDialog = (TextView) findViewById(R.id.car_brand_dialog);
-            mCarBrandRightSb = (SideBar) findViewById(R.id.car_brand_right_sb);
+            mCarBrandLv = findViewById(R.id.car_brand_lv);
+            mCarBrandDialog = findViewById(R.id.car_brand_dialog);
+            mCarBrandRightSb = findViewById(R.id.car_brand_right_sb);
             // The side bar shows the touched letter in mCarBrandDialog.
             mCarBrandRightSb.setTextView(mCarBrandDialog);
             adapter = new CarModelAdapter1(mContext, SourceDateList);
@@ -780,9 +780,9 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void initPopupContent() {
             super.initPopupContent();
-            mItemCarModelSelAll = (TextView) findViewById(R.id.item_car_model_sel_all);
-            mItemCarModelSelLv = (ListView) findViewById(R.id.item_car_model_sel_lv);
-            mItemCarModelSelRv = (RecyclerView) findViewById(R.id.item_car_model_sel_rv);
+            mItemCarModelSelAll = findViewById(R.id.item_car_model_sel_all);
+            mItemCarModelSelLv = findViewById(R.id.item_car_model_sel_lv);
+            mItemCarModelSelRv = findViewById(R.id.item_car_model_sel_rv);
 
             mAdapter2 = new CarModelAdapter2(mContext);
             linearLayoutManager = new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false);
@@ -826,11 +826,11 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void initPopupContent() {
             super.initPopupContent();
-            mItemCarModelSel3 = (TextView) findViewById(R.id.item_car_model_sel3);
-            mItemCarModelSelAbl3 = (AppBarLayout) findViewById(R.id.item_car_model_sel_abl3);
-            mItemCarModelSelName3 = (TextView) findViewById(R.id.item_car_model_sel_name3);
-            mItemCarModelSelRl3 = (RelativeLayout) findViewById(R.id.item_car_model_sel_rl3);
-            mItemCarModelSel3Rv = (RecyclerView) findViewById(R.id.item_car_model_sel3_rv);
+            mItemCarModelSel3 = findViewById(R.id.item_car_model_sel3);
+            mItemCarModelSelAbl3 = findViewById(R.id.item_car_model_sel_abl3);
+            mItemCarModelSelName3 = findViewById(R.id.item_car_model_sel_name3);
+            mItemCarModelSelRl3 = findViewById(R.id.item_car_model_sel_rl3);
+            mItemCarModelSel3Rv = findViewById(R.id.item_car_model_sel3_rv);
 
             mAdapter3 = new CarModelAdapter3(mContext);
             linearLayoutManager3 = new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false);
@@ -865,7 +865,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void initPopupContent() {
             super.initPopupContent();
-            mItemCarModelDetailLv = (ListView) findViewById(R.id.item_car_model_detail_lv);
+            mItemCarModelDetailLv = findViewById(R.id.item_car_model_detail_lv);
             List<String> shaiXuanString = new ArrayList<>();
             shaiXuanString.clear();
             shaiXuanString.add("黑色");
@@ -906,16 +906,16 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void initPopupContent() {
             super.initPopupContent();
-            mItemCarModelSel31Et1 = (EditText) findViewById(R.id.item_car_model_sel31_et1);
-            mItemCarModelSel31Et2 = (EditText) findViewById(R.id.item_car_model_sel31_et2);
-            mItemCarModelSel5Restart = (TextView) findViewById(R.id.item_car_model_sel5_restart);
+            mItemCarModelSel31Et1 = findViewById(R.id.item_car_model_sel31_et1);
+            mItemCarModelSel31Et2 = findViewById(R.id.item_car_model_sel31_et2);
+            mItemCarModelSel5Restart = findViewById(R.id.item_car_model_sel5_restart);
             mItemCarModelSel5Restart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(mContext, "重置", Toast.LENGTH_SHORT).show();
                 }
             });
-            mItemCarModelSel5Ok = (TextView) findViewById(R.id.item_car_model_sel5_ok);
+            mItemCarModelSel5Ok = findViewById(R.id.item_car_model_sel5_ok);
             mItemCarModelSel5Ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -923,9 +923,9 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
                     dismiss();
                 }
             });
-            mItemCarModelSel31HengRv1 = (RecyclerView) findViewById(R.id.item_car_model_sel31_heng_rv1);
-            mItemCarModelSel31HengRv2 = (RecyclerView) findViewById(R.id.item_car_model_sel31_heng_rv2);
-            mItemCarModelSel31HengRv3 = (RecyclerView) findViewById(R.id.item_car_model_sel31_heng_rv3);
+            mItemCarModelSel31HengRv1 = findViewById(R.id.item_car_model_sel31_heng_rv1);
+            mItemCarModelSel31HengRv2 = findViewById(R.id.item_car_model_sel31_heng_rv2);
+            mItemCarModelSel31HengRv3 = findViewById(R.id.item_car_model_sel31_heng_rv3);
 
             // Read once while the drawer content is set up. The buttons below do not read the
             // fields again.

@@ -159,11 +159,11 @@ public class SelCar2Activity extends BaseActivity{
     }
 
     private void initView() {
-        mItemCarModelSelAll = (TextView) findViewById(R.id.item_car_model_sel_all);
-        mItemCarModelSelRv = (RecyclerView) findViewById(R.id.item_car_model_sel_rv);
-        mItemCarModelSelAbl3 = (AppBarLayout) findViewById(R.id.item_car_model_sel_abl3);
-        mItemCarModelSelName3 = (TextView) findViewById(R.id.item_car_model_sel_name3);
-        mItemCarModelSelRl3 = (RelativeLayout) findViewById(R.id.item_car_model_sel_rl3);
+        mItemCarModelSelAll = findViewById(R.id.item_car_model_sel_all);
+        mItemCarModelSelRv = findViewById(R.id.item_car_model_sel_rv);
+        mItemCarModelSelAbl3 = findViewById(R.id.item_car_model_sel_abl3);
+        mItemCarModelSelName3 = findViewById(R.id.item_car_model_sel_name3);
+        mItemCarModelSelRl3 = findViewById(R.id.item_car_model_sel_rl3);
 
     }
 

@@ -185,9 +185,9 @@ public class SelCarActivity extends BaseActivity {
     }
 
     private void initView() {
-        mCarBrandLv = (ListView) findViewById(R.id.car_brand_lv);
-        mCarBrandDialog = (TextView) findViewById(R.id.car_brand_dialog);
-        mCarBrandRightSb = (SideBar) findViewById(R.id.car_brand_right_sb);
+        mCarBrandLv = findViewById(R.id.car_brand_lv);
+        mCarBrandDialog = findViewById(R.id.car_brand_dialog);
+        mCarBrandRightSb = findViewById(R.id.car_brand_right_sb);
         // The side bar shows the touched letter in this TextView.
         mCarBrandRightSb.setTextView(mCarBrandDialog);
 
@@ -296,8 +296,8 @@ public class SelCarActivity extends BaseActivity {
             super.onCreate();
             // Both drawers write their own views into these shared activity fields. recyclerView()
             // must run after these lookups, so it works on this drawer's list.
-            mLayoutSelCarQuan = (TextView) findViewById(R.id.layout_sel_car_quan);
-            mLayoutSelCarRv = (RecyclerView) findViewById(R.id.layout_sel_car_rv);
+            mLayoutSelCarQuan = findViewById(R.id.layout_sel_car_quan);
+            mLayoutSelCarRv = findViewById(R.id.layout_sel_car_rv);
 
             recyclerView();
             mAdapter5.setmList(dataBeans2);
@@ -556,8 +556,8 @@ public class SelCarActivity extends BaseActivity {
             super.onCreate();
             // These lookups overwrite the same fields the first drawer used. recyclerView2() below
             // must run after them.
-            mLayoutSelCarQuan = (TextView) findViewById(R.id.layout_sel_car_quan);
-            mLayoutSelCarRv = (RecyclerView) findViewById(R.id.layout_sel_car_rv);
+            mLayoutSelCarQuan = findViewById(R.id.layout_sel_car_quan);
+            mLayoutSelCarRv = findViewById(R.id.layout_sel_car_rv);
 
             mLayoutSelCarQuan.setOnClickListener(new OnClickListener() {
                 @Override

@@ -40,7 +40,7 @@ public class ShaiXuanActivity extends BaseActivity {
         shaiXuanString.add("大众");
         shaiXuanString.add("五菱");
 
-        mShaixuanLv = (ListView) findViewById(R.id.shaixuan_lv);
+        mShaixuanLv = findViewById(R.id.shaixuan_lv);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, shaiXuanString);
         mShaixuanLv.setAdapter(adapter);
         mShaixuanLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

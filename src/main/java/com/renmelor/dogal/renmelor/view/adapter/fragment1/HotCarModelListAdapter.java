@@ -82,9 +82,9 @@ public class HotCarModelListAdapter extends RecyclerView.Adapter<HotCarModelList
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemCarBrandSel1Img = (ImageView) view.findViewById(R.id.item_car_brand_sel1_img);
-            mItemCarBrandSel1Name = (TextView) view.findViewById(R.id.item_car_brand_sel1_name);
-            mItemCarBrandSel1Price = (TextView) view.findViewById(R.id.item_car_brand_sel1_price);
+            mItemCarBrandSel1Img = view.findViewById(R.id.item_car_brand_sel1_img);
+            mItemCarBrandSel1Name = view.findViewById(R.id.item_car_brand_sel1_name);
+            mItemCarBrandSel1Price = view.findViewById(R.id.item_car_brand_sel1_price);
         }
     }
 }

@@ -99,11 +99,11 @@ public class Fragment2Adapter extends RecyclerView.Adapter<Fragment2Adapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemMainCarImg = (ImageView) view.findViewById(R.id.item_main_car_img);
-            mItemMainCarTitle = (TextView) view.findViewById(R.id.item_main_car_title);
-            mItemMainCarPrice = (TextView) view.findViewById(R.id.item_main_car_zhidao_price);
-            mItemMainCarZhidaoPrice = (TextView) view.findViewById(R.id.item_main_car_zhidao_price);
-            mItemMainCarDetail = (TextView) view.findViewById(R.id.item_main_car_detail);
+            mItemMainCarImg = view.findViewById(R.id.item_main_car_img);
+            mItemMainCarTitle = view.findViewById(R.id.item_main_car_title);
+            mItemMainCarPrice = view.findViewById(R.id.item_main_car_zhidao_price);
+            mItemMainCarZhidaoPrice = view.findViewById(R.id.item_main_car_zhidao_price);
+            mItemMainCarDetail = view.findViewById(R.id.item_main_car_detail);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -126,11 +126,11 @@ public class Fragment2CarAdapter extends RecyclerView.Adapter<Fragment2CarAdapte
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemFragment2FujinCarImg = (ImageView) view.findViewById(R.id.item_fragment2_fujin_car_img);
-            mItemFragment2FujinCarName = (TextView) view.findViewById(R.id.item_fragment2_fujin_car_name);
-            mItemFragment2FujinCarPrice = (TextView) view.findViewById(R.id.item_fragment2_fujin_car_price);
-            mItemFragment2FujinCarShop = (TextView) view.findViewById(R.id.item_fragment2_fujin_car_shop);
-            mItemFragment2FujinCarRv = (RecyclerView) view.findViewById(R.id.item_fragment2_fujin_car_rv);
+            mItemFragment2FujinCarImg = view.findViewById(R.id.item_fragment2_fujin_car_img);
+            mItemFragment2FujinCarName = view.findViewById(R.id.item_fragment2_fujin_car_name);
+            mItemFragment2FujinCarPrice = view.findViewById(R.id.item_fragment2_fujin_car_price);
+            mItemFragment2FujinCarShop = view.findViewById(R.id.item_fragment2_fujin_car_shop);
+            mItemFragment2FujinCarRv = view.findViewById(R.id.item_fragment2_fujin_car_rv);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -109,10 +109,10 @@ public class Fragment2CarAdapter2 extends RecyclerView.Adapter<Fragment2CarAdapt
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemFragment2FujinCar2Title = (TextView) view.findViewById(R.id.item_fragment2_fujin_car2_title);
-            mItemFragment2FujinCar2Num = (TextView) view.findViewById(R.id.item_fragment2_fujin_car2_num);
-            mItemFragment2FujinCar2Price = (TextView) view.findViewById(R.id.item_fragment2_fujin_car2_price);
-            mItemFragment2FujinCar2Juli = (TextView) view.findViewById(R.id.item_fragment2_fujin_car2_juli);
+            mItemFragment2FujinCar2Title = view.findViewById(R.id.item_fragment2_fujin_car2_title);
+            mItemFragment2FujinCar2Num = view.findViewById(R.id.item_fragment2_fujin_car2_num);
+            mItemFragment2FujinCar2Price = view.findViewById(R.id.item_fragment2_fujin_car2_price);
+            mItemFragment2FujinCar2Juli = view.findViewById(R.id.item_fragment2_fujin_car2_juli);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -94,13 +94,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemSearchImg = (ImageView) view.findViewById(R.id.item_search_img);
-            mItemSearchTitle = (TextView) view.findViewById(R.id.item_search_title);
-            mItemSearchTitle2 = (TextView) view.findViewById(R.id.item_search_title2);
-            mItemSearchZhidaoPrice = (TextView) view.findViewById(R.id.item_search_zhidao_price);
-            mItemSearch = (TextView) view.findViewById(R.id.item_search_);
-            mItemSearchXianchePrice = (TextView) view.findViewById(R.id.item_search_xianche_price);
-            mItemSearchDistance = (TextView) view.findViewById(R.id.item_search_distance);
+            mItemSearchImg = view.findViewById(R.id.item_search_img);
+            mItemSearchTitle = view.findViewById(R.id.item_search_title);
+            mItemSearchTitle2 = view.findViewById(R.id.item_search_title2);
+            mItemSearchZhidaoPrice = view.findViewById(R.id.item_search_zhidao_price);
+            mItemSearch = view.findViewById(R.id.item_search_);
+            mItemSearchXianchePrice = view.findViewById(R.id.item_search_xianche_price);
+            mItemSearchDistance = view.findViewById(R.id.item_search_distance);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -88,10 +88,10 @@ public class SearchListAdapter2 extends RecyclerView.Adapter<SearchListAdapter2.
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemSearchList2 = (TextView) view.findViewById(R.id.item_search_list2);
-            mItemSearchListPrice2 = (TextView) view.findViewById(R.id.item_search_list_price2);
-            mItemSearchListNum2 = (TextView) view.findViewById(R.id.item_search_list_num2);
-            mItemSearchListType2 = (TextView) view.findViewById(R.id.item_search_list_type2);
+            mItemSearchList2 = view.findViewById(R.id.item_search_list2);
+            mItemSearchListPrice2 = view.findViewById(R.id.item_search_list_price2);
+            mItemSearchListNum2 = view.findViewById(R.id.item_search_list_num2);
+            mItemSearchListType2 = view.findViewById(R.id.item_search_list_type2);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

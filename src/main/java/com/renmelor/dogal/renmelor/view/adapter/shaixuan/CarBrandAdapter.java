@@ -120,7 +120,7 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
         public ChuJingHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mTv1 = (TextView) view.findViewById(R.id.tv1);
+            mTv1 = view.findViewById(R.id.tv1);
         }
     }
 
@@ -134,10 +134,10 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
         public ZhouBianHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemCarModelImg = (ImageView) view.findViewById(R.id.item_car_model_img);
-            mItemCarModelName = (TextView) view.findViewById(R.id.item_car_model_name);
-            mItemCarModelPrice = (TextView) view.findViewById(R.id.item_car_model_price);
-            mItemCarModelOther = (TextView) view.findViewById(R.id.item_car_model_other);
+            mItemCarModelImg = view.findViewById(R.id.item_car_model_img);
+            mItemCarModelName = view.findViewById(R.id.item_car_model_name);
+            mItemCarModelPrice = view.findViewById(R.id.item_car_model_price);
+            mItemCarModelOther = view.findViewById(R.id.item_car_model_other);
         }
     }
 }

@@ -83,8 +83,8 @@ public class CarModelAdapter extends RecyclerView.Adapter<CarModelAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemSelCarModelTitle = (TextView) view.findViewById(R.id.item_sel_car_model_title);
-            mItemSelCarModelRv = (RecyclerView) view.findViewById(R.id.item_sel_car_model_rv);
+            mItemSelCarModelTitle = view.findViewById(R.id.item_sel_car_model_title);
+            mItemSelCarModelRv = view.findViewById(R.id.item_sel_car_model_rv);
 
             // getAdapterPosition can be NO_POSITION (-1) while a change is pending layout, so
             // listeners must handle -1.

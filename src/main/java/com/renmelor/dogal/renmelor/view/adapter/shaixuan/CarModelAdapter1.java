@@ -109,9 +109,9 @@ public class CarModelAdapter1 extends BaseAdapter implements SectionIndexer {
         TextView mItemCarBrandName;
 
         ViewHolder(View view) {
-            mItemCarBrandLetter = (TextView) view.findViewById(R.id.item_car_brand_letter);
-            mItemCarBrandLogo = (ImageView) view.findViewById(R.id.item_car_brand_logo);
-            mItemCarBrandName = (TextView) view.findViewById(R.id.item_car_brand_name);
+            mItemCarBrandLetter = view.findViewById(R.id.item_car_brand_letter);
+            mItemCarBrandLogo = view.findViewById(R.id.item_car_brand_logo);
+            mItemCarBrandName = view.findViewById(R.id.item_car_brand_name);
         }
     }
 }

@@ -98,9 +98,9 @@ public class CarModelAdapter2 extends RecyclerView.Adapter<CarModelAdapter2.View
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemCarBrandSel1Img = (ImageView) view.findViewById(R.id.item_car_brand_sel1_img);
-            mItemCarBrandSel1Name = (TextView) view.findViewById(R.id.item_car_brand_sel1_name);
-            mItemCarBrandSel1Price = (TextView) view.findViewById(R.id.item_car_brand_sel1_price);
+            mItemCarBrandSel1Img = view.findViewById(R.id.item_car_brand_sel1_img);
+            mItemCarBrandSel1Name = view.findViewById(R.id.item_car_brand_sel1_name);
+            mItemCarBrandSel1Price = view.findViewById(R.id.item_car_brand_sel1_price);
 
             // Only in effect until the row is first bound, when onBindViewHolder replaces it.
             itemView.setOnClickListener(new View.OnClickListener() {

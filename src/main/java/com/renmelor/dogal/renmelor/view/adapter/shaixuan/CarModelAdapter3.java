@@ -70,9 +70,9 @@ public class CarModelAdapter3 extends RecyclerView.Adapter<CarModelAdapter3.View
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemCarModelSel22Price = (TextView) view.findViewById(R.id.item_car_model_sel22_price);
-            mItemCarModelSel22Num = (TextView) view.findViewById(R.id.item_car_model_sel22_num);
-            mItemCarModelSel22Name = (TextView) view.findViewById(R.id.item_car_model_sel22_name);
+            mItemCarModelSel22Price = view.findViewById(R.id.item_car_model_sel22_price);
+            mItemCarModelSel22Num = view.findViewById(R.id.item_car_model_sel22_num);
+            mItemCarModelSel22Name = view.findViewById(R.id.item_car_model_sel22_name);
 
             // getAdapterPosition can be NO_POSITION (-1) while a change is pending layout.
             itemView.setOnClickListener(new View.OnClickListener() {

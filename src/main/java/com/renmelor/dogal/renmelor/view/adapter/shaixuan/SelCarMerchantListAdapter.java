@@ -98,10 +98,10 @@ public class SelCarMerchantListAdapter extends RecyclerView.Adapter<SelCarMercha
         public ViewHolder(final View itemView) {
             super(itemView);
             view = itemView;
-            mItemXiancheShaixuanImg = (ImageView) view.findViewById(R.id.item_xianche_shaixuan_img);
-            mItemXiancheShaixuanPrice = (TextView) view.findViewById(R.id.item_xianche_shaixuan_price);
-            mItemXiancheShaixuanShopName = (TextView) view.findViewById(R.id.item_xianche_shaixuan_shop_name);
-            mItemXiancheShaixuanJuli = (TextView) view.findViewById(R.id.item_xianche_shaixuan_juli);
+            mItemXiancheShaixuanImg = view.findViewById(R.id.item_xianche_shaixuan_img);
+            mItemXiancheShaixuanPrice = view.findViewById(R.id.item_xianche_shaixuan_price);
+            mItemXiancheShaixuanShopName = view.findViewById(R.id.item_xianche_shaixuan_shop_name);
+            mItemXiancheShaixuanJuli = view.findViewById(R.id.item_xianche_shaixuan_juli);
             itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {

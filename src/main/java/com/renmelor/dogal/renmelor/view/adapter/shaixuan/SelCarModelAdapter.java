@@ -69,9 +69,9 @@ public class SelCarModelAdapter extends RecyclerView.Adapter<SelCarModelAdapter.
         public ViewHolder(final View itemView) {
             super(itemView);
             view = itemView;
-            mItemSelCarModelTitle = (TextView) view.findViewById(R.id.item_sel_car_model_title2);
-            mItemSelCarModelPrice = (TextView) view.findViewById(R.id.item_sel_car_model_price2);
-            mItemSelCarModelParam = (TextView) view.findViewById(R.id.item_sel_car_model_param2);
+            mItemSelCarModelTitle = view.findViewById(R.id.item_sel_car_model_title2);
+            mItemSelCarModelPrice = view.findViewById(R.id.item_sel_car_model_price2);
+            mItemSelCarModelParam = view.findViewById(R.id.item_sel_car_model_param2);
             itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {

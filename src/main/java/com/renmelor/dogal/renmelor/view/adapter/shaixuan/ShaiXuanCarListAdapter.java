@@ -75,9 +75,9 @@ public class ShaiXuanCarListAdapter extends RecyclerView.Adapter<ShaiXuanCarList
         public ViewHolder(final View itemView) {
             super(itemView);
             view = itemView;
-            mItemCarBrandSel1Img = (ImageView) view.findViewById(R.id.item_car_brand_sel1_img);
-            mItemCarBrandSel1Name = (TextView) view.findViewById(R.id.item_car_brand_sel1_name);
-            mItemCarBrandSel1Price = (TextView) view.findViewById(R.id.item_car_brand_sel1_price);
+            mItemCarBrandSel1Img = view.findViewById(R.id.item_car_brand_sel1_img);
+            mItemCarBrandSel1Name = view.findViewById(R.id.item_car_brand_sel1_name);
+            mItemCarBrandSel1Price = view.findViewById(R.id.item_car_brand_sel1_price);
             itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {

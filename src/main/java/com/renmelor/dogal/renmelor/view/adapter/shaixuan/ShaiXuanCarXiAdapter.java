@@ -105,12 +105,12 @@ public class ShaiXuanCarXiAdapter extends RecyclerView.Adapter<ShaiXuanCarXiAdap
         public ViewHolder(final View itemView) {
             super(itemView);
             view = itemView;
-            mItemShaixuanCarImg = (ImageView) view.findViewById(R.id.item_shaixuan_car_img);
-            mItemShaixuanCarTitle = (TextView) view.findViewById(R.id.item_shaixuan_car_title);
-            mItemShaixuanCarXianchePrice = (TextView) view.findViewById(R.id.item_shaixuan_car_xianche_price);
-            mItemShaixuanCarZhidaoPrice = (TextView) view.findViewById(R.id.item_shaixuan_car_zhidao_price);
-            mItemShaixuanCarMerchant = (TextView) view.findViewById(R.id.item_shaixuan_car_merchant);
-            mItemShaixuanCarJuli = (TextView) view.findViewById(R.id.item_shaixuan_car_juli);
+            mItemShaixuanCarImg = view.findViewById(R.id.item_shaixuan_car_img);
+            mItemShaixuanCarTitle = view.findViewById(R.id.item_shaixuan_car_title);
+            mItemShaixuanCarXianchePrice = view.findViewById(R.id.item_shaixuan_car_xianche_price);
+            mItemShaixuanCarZhidaoPrice = view.findViewById(R.id.item_shaixuan_car_zhidao_price);
+            mItemShaixuanCarMerchant = view.findViewById(R.id.item_shaixuan_car_merchant);
+            mItemShaixuanCarJuli = view.findViewById(R.id.item_shaixuan_car_juli);
             itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {

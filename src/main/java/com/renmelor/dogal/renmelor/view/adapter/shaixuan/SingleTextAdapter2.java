@@ -81,7 +81,7 @@ public class SingleTextAdapter2 extends RecyclerView.Adapter<SingleTextAdapter2.
         public ViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            mItemSingleText2Tv = (TextView) view.findViewById(R.id.item_single_text2_tv);
+            mItemSingleText2Tv = view.findViewById(R.id.item_single_text2_tv);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

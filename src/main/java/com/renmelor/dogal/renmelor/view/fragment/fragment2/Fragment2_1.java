@@ -106,7 +106,7 @@ public class Fragment2_1 extends BaseFragment {
     }
 
     private void initView() {
-        mFragment21Crv = (CustomRefreshView) mRootView.findViewById(R.id.fragment21_crv);
+        mFragment21Crv = mRootView.findViewById(R.id.fragment21_crv);
         mFragment21Crv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

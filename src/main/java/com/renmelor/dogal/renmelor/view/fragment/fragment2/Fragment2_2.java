@@ -134,8 +134,8 @@ public class Fragment2_2 extends BaseFragment {
     }
 
     private void initView() {
-        mHomeMerchantRvB = (CustomRefreshView) findViewById(R.id.home_merchant_crv_b);
-        mHomeMerchantRvC = (CustomRefreshView) findViewById(R.id.home_merchant_crv_c);
+        mHomeMerchantRvB = findViewById(R.id.home_merchant_crv_b);
+        mHomeMerchantRvC = findViewById(R.id.home_merchant_crv_c);
 
         mHomeMerchantRvB.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
