@@ -129,8 +129,8 @@ public class AllMerchantActivity extends BaseActivity {
     }
 
     private void initView() {
-        mHomeMerchantRvB = (CustomRefreshView) findViewById(R.id.home_merchant_crv_b);
-        mHomeMerchantRvC = (CustomRefreshView) findViewById(R.id.home_merchant_crv_c);
+        mHomeMerchantRvB = findViewById(R.id.home_merchant_crv_b);
+        mHomeMerchantRvC = findViewById(R.id.home_merchant_crv_c);
         mHomeMerchantRvB.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

@@ -284,34 +284,34 @@ public class CarMerchantDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        mCarMerchantDetailBack = (TextView) findViewById(R.id.car_merchant_detail_back);
+        mCarMerchantDetailBack = findViewById(R.id.car_merchant_detail_back);
         mCarMerchantDetailBack.setOnClickListener(this);
-        mCarMerchantDetailImg = (ImageView) findViewById(R.id.car_merchant_detail_img);
+        mCarMerchantDetailImg = findViewById(R.id.car_merchant_detail_img);
         mCarMerchantDetailImg.setOnClickListener(this);
-        mCarMerchantDetailShopName = (TextView) findViewById(R.id.car_merchant_detail_shop_name);
-        mCarMerchantDetailZhuying = (TextView) findViewById(R.id.car_merchant_detail_zhuying);
-        mCarMerchantDetailRenzhengImg = (ImageView) findViewById(R.id.car_merchant_detail_renzheng_img);
+        mCarMerchantDetailShopName = findViewById(R.id.car_merchant_detail_shop_name);
+        mCarMerchantDetailZhuying = findViewById(R.id.car_merchant_detail_zhuying);
+        mCarMerchantDetailRenzhengImg = findViewById(R.id.car_merchant_detail_renzheng_img);
         mCarMerchantDetailRenzhengImg.setOnClickListener(this);
-        mCarMerchantDetailAddress = (TextView) findViewById(R.id.car_merchant_detail_address);
-        mCarMerchantDetailShaixuan = (TextView) findViewById(R.id.car_merchant_detail_shaixuan);
+        mCarMerchantDetailAddress = findViewById(R.id.car_merchant_detail_address);
+        mCarMerchantDetailShaixuan = findViewById(R.id.car_merchant_detail_shaixuan);
         mCarMerchantDetailShaixuan.setOnClickListener(this);
-        mCarMerchantDetailShoucang = (TextView) findViewById(R.id.car_merchant_detail_shoucang);
+        mCarMerchantDetailShoucang = findViewById(R.id.car_merchant_detail_shoucang);
         mCarMerchantDetailShoucang.setOnClickListener(this);
-        mCarMerchantDetailShare = (TextView) findViewById(R.id.car_merchant_detail_share);
+        mCarMerchantDetailShare = findViewById(R.id.car_merchant_detail_share);
         mCarMerchantDetailShare.setOnClickListener(this);
-        mCarMerchantDetailLianxi = (TextView) findViewById(R.id.car_merchant_detail_lianxi);
+        mCarMerchantDetailLianxi = findViewById(R.id.car_merchant_detail_lianxi);
         mCarMerchantDetailLianxi.setOnClickListener(this);
-        mCarMerchantDetailPhone = (TextView) findViewById(R.id.car_merchant_detail_phone);
+        mCarMerchantDetailPhone = findViewById(R.id.car_merchant_detail_phone);
         mCarMerchantDetailPhone.setOnClickListener(this);
-        mCarMerchantDetailZaishouChexing = (TextView) findViewById(R.id.car_merchant_detail_zaishou_chexing);
+        mCarMerchantDetailZaishouChexing = findViewById(R.id.car_merchant_detail_zaishou_chexing);
         mCarMerchantDetailZaishouChexing.setOnClickListener(this);
-        mCarMerchantDetailGongsiJianjie = (TextView) findViewById(R.id.car_merchant_detail_gongsi_jianjie);
+        mCarMerchantDetailGongsiJianjie = findViewById(R.id.car_merchant_detail_gongsi_jianjie);
         mCarMerchantDetailGongsiJianjie.setOnClickListener(this);
-        mCarMerchantDetailCrv = (RecyclerView) findViewById(R.id.car_merchant_detail_crv);
-        mCarMerchantDetailZaikuNum = (TextView) findViewById(R.id.car_merchant_detail_zaiku_num);
-        mRenzhengMerchantLl = (LinearLayout) findViewById(R.id.renzheng_merchant_ll);
-        mCarMerchantDetailBottomLl = (LinearLayout) findViewById(R.id.car_merchant_detail_bottom_ll);
-        mCarMerchantDetailNocar = (TextView) findViewById(R.id.car_merchant_detail_nocar);
+        mCarMerchantDetailCrv = findViewById(R.id.car_merchant_detail_crv);
+        mCarMerchantDetailZaikuNum = findViewById(R.id.car_merchant_detail_zaiku_num);
+        mRenzhengMerchantLl = findViewById(R.id.renzheng_merchant_ll);
+        mCarMerchantDetailBottomLl = findViewById(R.id.car_merchant_detail_bottom_ll);
+        mCarMerchantDetailNocar = findViewById(R.id.car_merchant_detail_nocar);
     }
 
     /**

@@ -56,9 +56,9 @@ public class GongSiJianJieActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        mGongsiJianjieZhizhaoImg = (ImageView) findViewById(R.id.gongsi_jianjie_zhizhao_img);
-        mGongsiJianjieContent = (TextView) findViewById(R.id.gongsi_jianjie_content);
-        mGongsiJianjieImg = (ImageView) findViewById(R.id.gongsi_jianjie_img);
+        mGongsiJianjieZhizhaoImg = findViewById(R.id.gongsi_jianjie_zhizhao_img);
+        mGongsiJianjieContent = findViewById(R.id.gongsi_jianjie_content);
+        mGongsiJianjieImg = findViewById(R.id.gongsi_jianjie_img);
 
         mGongsiJianjieZhizhaoImg.setOnClickListener(this);
 

@@ -211,33 +211,33 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        mJinrongBName = (EditText) findViewById(R.id.jinrong_b_name);
-        mJinrongBPhone = (EditText) findViewById(R.id.jinrong_b_phone);
-        mJinrongBShili1 = (TextView) findViewById(R.id.jinrong_b_shili1);
+        mJinrongBName = findViewById(R.id.jinrong_b_name);
+        mJinrongBPhone = findViewById(R.id.jinrong_b_phone);
+        mJinrongBShili1 = findViewById(R.id.jinrong_b_shili1);
         mJinrongBShili1.setOnClickListener(this);
-        mJinrongBIdCard1 = (ImageView) findViewById(R.id.jinrong_b_id_card1);
-        mJinrongBShili2 = (TextView) findViewById(R.id.jinrong_b_shili2);
+        mJinrongBIdCard1 = findViewById(R.id.jinrong_b_id_card1);
+        mJinrongBShili2 = findViewById(R.id.jinrong_b_shili2);
         mJinrongBShili2.setOnClickListener(this);
-        mJinrongBIdCard2 = (ImageView) findViewById(R.id.jinrong_b_id_card2);
-        mJinrongBShili3 = (TextView) findViewById(R.id.jinrong_b_shili3);
+        mJinrongBIdCard2 = findViewById(R.id.jinrong_b_id_card2);
+        mJinrongBShili3 = findViewById(R.id.jinrong_b_shili3);
         mJinrongBShili3.setOnClickListener(this);
-        mJinrongBShenqing = (ImageView) findViewById(R.id.jinrong_b_shenqing);
-        mJinrongBBtn = (SuperButton) findViewById(R.id.jinrong_b_btn);
+        mJinrongBShenqing = findViewById(R.id.jinrong_b_shenqing);
+        mJinrongBBtn = findViewById(R.id.jinrong_b_btn);
         mJinrongBBtn.setOnClickListener(this);
         mJinrongBIdCard1.setOnClickListener(this);
         mJinrongBIdCard2.setOnClickListener(this);
         mJinrongBShenqing.setOnClickListener(this);
-        mJinrongBBack = (TextView) findViewById(R.id.jinrong_b_back);
+        mJinrongBBack = findViewById(R.id.jinrong_b_back);
         mJinrongBBack.setOnClickListener(this);
-        mJinrongBLl = (LinearLayout) findViewById(R.id.jinrong_b_ll);
-        mJinrongBTitle = (TextView) findViewById(R.id.jinrong_b_title);
-        mJinrongBContent1 = (TextView) findViewById(R.id.jinrong_b_content1);
-        mJinrongBContent2 = (TextView) findViewById(R.id.jinrong_b_content2);
-        mJinrongBCarModel = (TextView) findViewById(R.id.jinrong_b_car_model);
+        mJinrongBLl = findViewById(R.id.jinrong_b_ll);
+        mJinrongBTitle = findViewById(R.id.jinrong_b_title);
+        mJinrongBContent1 = findViewById(R.id.jinrong_b_content1);
+        mJinrongBContent2 = findViewById(R.id.jinrong_b_content2);
+        mJinrongBCarModel = findViewById(R.id.jinrong_b_car_model);
         mJinrongBCarModel.setOnClickListener(this);
-        mJinrongBZhidaoPrice = (TextView) findViewById(R.id.jinrong_b_zhidao_price);
-        mJinrongBLl2 = (LinearLayout) findViewById(R.id.jinrong_b_ll2);
-        mJinrongBJiashiZheng = (ImageView) findViewById(R.id.jinrong_b_jiashi_zheng);
+        mJinrongBZhidaoPrice = findViewById(R.id.jinrong_b_zhidao_price);
+        mJinrongBLl2 = findViewById(R.id.jinrong_b_ll2);
+        mJinrongBJiashiZheng = findViewById(R.id.jinrong_b_jiashi_zheng);
         mJinrongBJiashiZheng.setOnClickListener(this);
     }
 

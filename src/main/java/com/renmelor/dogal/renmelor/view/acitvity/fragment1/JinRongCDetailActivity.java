@@ -160,24 +160,24 @@ public class JinRongCDetailActivity extends BaseActivity implements View.OnClick
      * 初始化view
      */
     private void initView() {
-        mJinrongCCarModel = (TextView) findViewById(R.id.jinrong_c_car_model);
+        mJinrongCCarModel = findViewById(R.id.jinrong_c_car_model);
         mJinrongCCarModel.setOnClickListener(this);
-        mJinrongCName = (EditText) findViewById(R.id.jinrong_c_name);
-        mJinrongCPhone = (EditText) findViewById(R.id.jinrong_c_phone);
-        mJinrongCShoufu = (TextView) findViewById(R.id.jinrong_c_shoufu);
+        mJinrongCName = findViewById(R.id.jinrong_c_name);
+        mJinrongCPhone = findViewById(R.id.jinrong_c_phone);
+        mJinrongCShoufu = findViewById(R.id.jinrong_c_shoufu);
         mJinrongCShoufu.setOnClickListener(this);
-        mJinrongCFenqi = (TextView) findViewById(R.id.jinrong_c_fenqi);
+        mJinrongCFenqi = findViewById(R.id.jinrong_c_fenqi);
         mJinrongCFenqi.setOnClickListener(this);
-        mJinrongCBtn = (SuperButton) findViewById(R.id.jinrong_c_btn);
+        mJinrongCBtn = findViewById(R.id.jinrong_c_btn);
         mJinrongCBtn.setOnClickListener(this);
-        mJinrongCZhidaoPrice = (TextView) findViewById(R.id.jinrong_c_zhidao_price);
-        mJinrongCLl = (LinearLayout) findViewById(R.id.jinrong_c_ll);
-        mJinrongCBack = (TextView) findViewById(R.id.jinrong_c_back);
+        mJinrongCZhidaoPrice = findViewById(R.id.jinrong_c_zhidao_price);
+        mJinrongCLl = findViewById(R.id.jinrong_c_ll);
+        mJinrongCBack = findViewById(R.id.jinrong_c_back);
         mJinrongCBack.setOnClickListener(this);
-        mJinrongBLl = (LinearLayout) findViewById(R.id.jinrong_b_ll);
-        mJinrongCTitle = (TextView) findViewById(R.id.jinrong_c_title);
-        mJinrongCContent1 = (TextView) findViewById(R.id.jinrong_c_content1);
-        mJinrongCContent2 = (TextView) findViewById(R.id.jinrong_c_content2);
+        mJinrongBLl = findViewById(R.id.jinrong_b_ll);
+        mJinrongCTitle = findViewById(R.id.jinrong_c_title);
+        mJinrongCContent1 = findViewById(R.id.jinrong_c_content1);
+        mJinrongCContent2 = findViewById(R.id.jinrong_c_content2);
     }
 
     /**

@@ -171,7 +171,7 @@ public class MerchantCarListActivity extends BaseActivity {
      * 初始化view
      */
     private void initView() {
-        mMerchantCarListCrv = (CustomRefreshView) findViewById(R.id.merchant_car_list_crv);
+        mMerchantCarListCrv = findViewById(R.id.merchant_car_list_crv);
         // This listener only handles pull-to-refresh; loadMore replaces it once data has arrived.
         mMerchantCarListCrv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override

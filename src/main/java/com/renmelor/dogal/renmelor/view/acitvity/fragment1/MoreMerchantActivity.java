@@ -45,9 +45,9 @@ public class MoreMerchantActivity extends BaseActivity implements View.OnClickLi
     private void initView() {
         // The header image is the only click target here, and the refresh view gets no adapter or
         // listener.
-        mItemCarBrandDetailHead = (ImageView) findViewById(R.id.item_car_brand_detail_head);
+        mItemCarBrandDetailHead = findViewById(R.id.item_car_brand_detail_head);
         mItemCarBrandDetailHead.setOnClickListener(this);
-        mMoreMerchantCrv = (CustomRefreshView) findViewById(R.id.more_merchant_crv);
+        mMoreMerchantCrv = findViewById(R.id.more_merchant_crv);
     }
 
     /**

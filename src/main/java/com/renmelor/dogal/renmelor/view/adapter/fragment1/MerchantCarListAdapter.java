@@ -86,11 +86,11 @@ public class MerchantCarListAdapter extends RecyclerView.Adapter<MerchantCarList
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemShaixuanCarImg = (ImageView) view.findViewById(R.id.item_shaixuan_car_img);
-            mItemShaixuanCarTitle = (TextView) view.findViewById(R.id.item_shaixuan_car_title);
-            mItemShaixuanCarXianchePrice = (TextView) view.findViewById(R.id.item_shaixuan_car_xianche_price);
-            mItemShaixuanCarZhidaoPrice = (TextView) view.findViewById(R.id.item_shaixuan_car_zhidao_price);
-            mItemShaixuanCarMerchant = (TextView) view.findViewById(R.id.item_shaixuan_car_merchant);
+            mItemShaixuanCarImg = view.findViewById(R.id.item_shaixuan_car_img);
+            mItemShaixuanCarTitle = view.findViewById(R.id.item_shaixuan_car_title);
+            mItemShaixuanCarXianchePrice = view.findViewById(R.id.item_shaixuan_car_xianche_price);
+            mItemShaixuanCarZhidaoPrice = view.findViewById(R.id.item_shaixuan_car_zhidao_price);
+            mItemShaixuanCarMerchant = view.findViewById(R.id.item_shaixuan_car_merchant);
         }
     }
 }
