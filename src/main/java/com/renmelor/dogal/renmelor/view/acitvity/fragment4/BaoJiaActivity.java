@@ -59,8 +59,8 @@ public class BaoJiaActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTablayout = (TabLayout) findViewById(R.id.me_baojia_tab);
-        mViewpager = (ViewPager) findViewById(R.id.me_baojia_viewpager);
+        mTablayout = findViewById(R.id.me_baojia_tab);
+        mViewpager = findViewById(R.id.me_baojia_viewpager);
     }
 
 }

@@ -93,17 +93,17 @@ public class BaoJiaDeatailActivity extends BaseActivity {
     }
 
     private void initView() {
-        mBaojiaDetailHead = (ImageView) findViewById(R.id.baojia_detail_head);
-        mBaojiaDetailName = (TextView) findViewById(R.id.baojia_detail_name);
-        mBaojiaDetailZhuying = (TextView) findViewById(R.id.baojia_detail_zhuying);
+        mBaojiaDetailHead = findViewById(R.id.baojia_detail_head);
+        mBaojiaDetailName = findViewById(R.id.baojia_detail_name);
+        mBaojiaDetailZhuying = findViewById(R.id.baojia_detail_zhuying);
 
-        mItemBaojiaListName = (TextView) findViewById(R.id.item_baojia_list_name);
+        mItemBaojiaListName = findViewById(R.id.item_baojia_list_name);
         mItemBaojiaListName.setVisibility(View.GONE);
-        mItemBaojiaListPrice = (TextView) findViewById(R.id.item_baojia_list_price);
-        mItemBaojiaListZhidaoPrice = (TextView) findViewById(R.id.item_baojia_list_zhidao_price);
-        mItemBaojiaListJuli = (TextView) findViewById(R.id.item_baojia_list_juli);
-        mItemBaojiaListDaoqiTime = (TextView) findViewById(R.id.item_baojia_list_daoqi_time);
-        mItemBaojiaListBeizhu = (TextView) findViewById(R.id.item_baojia_list_beizhu);
+        mItemBaojiaListPrice = findViewById(R.id.item_baojia_list_price);
+        mItemBaojiaListZhidaoPrice = findViewById(R.id.item_baojia_list_zhidao_price);
+        mItemBaojiaListJuli = findViewById(R.id.item_baojia_list_juli);
+        mItemBaojiaListDaoqiTime = findViewById(R.id.item_baojia_list_daoqi_time);
+        mItemBaojiaListBeizhu = findViewById(R.id.item_baojia_list_beizhu);
     }
 
 

@@ -182,14 +182,14 @@ public class GeiTaBaoJiaActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mBaojiaPriceEt = (EditText) findViewById(R.id.baojia_price_et);
-        mBaojiaZhidaoPrice = (TextView) findViewById(R.id.baojia_zhidao_price);
-        mBaojiaYouxiaoQi = (TextView) findViewById(R.id.baojia_youxiao_qi);
+        mBaojiaPriceEt = findViewById(R.id.baojia_price_et);
+        mBaojiaZhidaoPrice = findViewById(R.id.baojia_zhidao_price);
+        mBaojiaYouxiaoQi = findViewById(R.id.baojia_youxiao_qi);
         mBaojiaYouxiaoQi.setOnClickListener(this);
-        mBaojiaAddress = (TextView) findViewById(R.id.baojia_address);
+        mBaojiaAddress = findViewById(R.id.baojia_address);
         mBaojiaAddress.setOnClickListener(this);
-        mBaojiaBeizhu = (EditText) findViewById(R.id.baojia_beizhu);
-        mBaojiaBtn = (SuperButton) findViewById(R.id.baojia_btn);
+        mBaojiaBeizhu = findViewById(R.id.baojia_beizhu);
+        mBaojiaBtn = findViewById(R.id.baojia_btn);
         mBaojiaBtn.setOnClickListener(this);
     }
 

@@ -73,15 +73,15 @@ public class MeXunCheActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mTitleBarClose = (TextView) findViewById(R.id.title_bar_close);
+        mTitleBarClose = findViewById(R.id.title_bar_close);
         mTitleBarClose.setOnClickListener(this);
         // The title bar's close view is reused as the publish button. It is shown, relabeled and
         // recolored here.
         mTitleBarClose.setVisibility(View.VISIBLE);
         mTitleBarClose.setText("发布寻车");
         mTitleBarClose.setTextColor(getResources().getColor(R.color.text_color_r));
-        mTablayout = (TabLayout) findViewById(R.id.me_xunche_tab);
-        mViewpager = (ViewPager) findViewById(R.id.me_xunche_viewpager);
+        mTablayout = findViewById(R.id.me_xunche_tab);
+        mViewpager = findViewById(R.id.me_xunche_viewpager);
     }
 
     @Override

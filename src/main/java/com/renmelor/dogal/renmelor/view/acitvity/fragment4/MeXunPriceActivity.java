@@ -75,14 +75,14 @@ public class MeXunPriceActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         // The title bar's close view is reused as a text button that opens the release page.
-        mTitleBarClose = (TextView) findViewById(R.id.title_bar_close);
+        mTitleBarClose = findViewById(R.id.title_bar_close);
         mTitleBarClose.setOnClickListener(this);
         mTitleBarClose.setVisibility(View.VISIBLE);
         mTitleBarClose.setText("发布询价");
         mTitleBarClose.setTextColor(getResources().getColor(R.color.text_color_r));
 
-        mTablayout = (TabLayout) findViewById(R.id.me_xun_price_tab);
-        mViewpager = (ViewPager) findViewById(R.id.me_xun_price_viewpager);
+        mTablayout = findViewById(R.id.me_xun_price_tab);
+        mViewpager = findViewById(R.id.me_xun_price_viewpager);
     }
 
     @Override

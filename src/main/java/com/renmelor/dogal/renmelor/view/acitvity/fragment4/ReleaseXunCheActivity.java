@@ -203,24 +203,24 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        mXunchePinpai = (TextView) findViewById(R.id.xunche_pinpai);
+        mXunchePinpai = findViewById(R.id.xunche_pinpai);
         mXunchePinpai.setOnClickListener(this);
-        mXuncheWaiguan = (TextView) findViewById(R.id.xunche_waiguan);
+        mXuncheWaiguan = findViewById(R.id.xunche_waiguan);
         mXuncheWaiguan.setOnClickListener(this);
-        mXuncheLl2 = (LinearLayout) findViewById(R.id.xunche_ll2);
-        mXuncheNeishi = (TextView) findViewById(R.id.xunche_neishi);
+        mXuncheLl2 = findViewById(R.id.xunche_ll2);
+        mXuncheNeishi = findViewById(R.id.xunche_neishi);
         mXuncheNeishi.setOnClickListener(this);
-        mXuncheLl3 = (LinearLayout) findViewById(R.id.xunche_ll3);
-        mXuncheShangpaiAddress = (TextView) findViewById(R.id.xunche_shangpai_address);
+        mXuncheLl3 = findViewById(R.id.xunche_ll3);
+        mXuncheShangpaiAddress = findViewById(R.id.xunche_shangpai_address);
         mXuncheShangpaiAddress.setOnClickListener(this);
-        mXuncheJuliYaoqiu = (TextView) findViewById(R.id.xunche_juli_yaoqiu);
+        mXuncheJuliYaoqiu = findViewById(R.id.xunche_juli_yaoqiu);
         mXuncheJuliYaoqiu.setOnClickListener(this);
-        mXuncheYouxiaoQi = (TextView) findViewById(R.id.xunche_youxiao_qi);
+        mXuncheYouxiaoQi = findViewById(R.id.xunche_youxiao_qi);
         mXuncheYouxiaoQi.setOnClickListener(this);
 
-        mXuncheRv = (RecyclerView) findViewById(R.id.xunche_rv);
-        mXuncheBeizhu = (EditText) findViewById(R.id.xunche_beizhu);
-        mXuncheBtn = (SuperButton) findViewById(R.id.xunche_btn);
+        mXuncheRv = findViewById(R.id.xunche_rv);
+        mXuncheBeizhu = findViewById(R.id.xunche_beizhu);
+        mXuncheBtn = findViewById(R.id.xunche_btn);
         mXuncheBtn.setOnClickListener(this);
     }
 

@@ -147,14 +147,14 @@ public class ReleaseXunJiaActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        mXunPriceTitle = (TextView) findViewById(R.id.xun_price_title);
+        mXunPriceTitle = findViewById(R.id.xun_price_title);
         mXunPriceTitle.setOnClickListener(this);
-        mXunPriceNameEt = (EditText) findViewById(R.id.xun_price_name_et);
-        mXunPricePhoneEt = (EditText) findViewById(R.id.xun_price_phone_et);
-        mXunPriceSubmitBtn = (TextView) findViewById(R.id.xun_price_submit_btn);
+        mXunPriceNameEt = findViewById(R.id.xun_price_name_et);
+        mXunPricePhoneEt = findViewById(R.id.xun_price_phone_et);
+        mXunPriceSubmitBtn = findViewById(R.id.xun_price_submit_btn);
         mXunPriceSubmitBtn.setOnClickListener(this);
-        mContactListRv = (RecyclerView) findViewById(R.id.contact_list_rv);
-        mXunPriceLl = (LinearLayout) findViewById(R.id.xun_price_ll);
+        mContactListRv = findViewById(R.id.contact_list_rv);
+        mXunPriceLl = findViewById(R.id.xun_price_ll);
     }
 
     @Override

@@ -125,13 +125,13 @@ public class XunCheActivity extends BaseActivity implements View.OnClickListener
 
         // The title bar's close view serves as the publish button, and clicking it opens
         // ReleaseXunCheActivity.
-        mTitleBarClose = (TextView) findViewById(R.id.title_bar_close);
+        mTitleBarClose = findViewById(R.id.title_bar_close);
         mTitleBarClose.setOnClickListener(this);
         mTitleBarClose.setVisibility(View.VISIBLE);
         mTitleBarClose.setText("发布寻车");
         mTitleBarClose.setTextColor(getResources().getColor(R.color.text_color_r));
 
-        mFragment4XuncheCrv1 = (CustomRefreshView) findViewById(R.id.fragment4_xunche_crv1);
+        mFragment4XuncheCrv1 = findViewById(R.id.fragment4_xunche_crv1);
         mFragment4XuncheCrv1.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

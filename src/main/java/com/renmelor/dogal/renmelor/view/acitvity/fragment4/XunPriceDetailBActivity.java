@@ -91,15 +91,15 @@ public class XunPriceDetailBActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        mXunjiaDetailBTitle = (TextView) findViewById(R.id.xunjia_detail_b_title);
-        mXunjiaDetailBName = (TextView) findViewById(R.id.xunjia_detail_b_name);
-        mXunjiaDetailBPhone = (TextView) findViewById(R.id.xunjia_detail_b_phone);
-        mXunjiaDetailBTime = (TextView) findViewById(R.id.xunjia_detail_b_time);
-        mXunjiaDetailBMessage = (TextView) findViewById(R.id.xunjia_detail_b_message);
+        mXunjiaDetailBTitle = findViewById(R.id.xunjia_detail_b_title);
+        mXunjiaDetailBName = findViewById(R.id.xunjia_detail_b_name);
+        mXunjiaDetailBPhone = findViewById(R.id.xunjia_detail_b_phone);
+        mXunjiaDetailBTime = findViewById(R.id.xunjia_detail_b_time);
+        mXunjiaDetailBMessage = findViewById(R.id.xunjia_detail_b_message);
         mXunjiaDetailBMessage.setOnClickListener(this);
-        mXunjiaDetailBContact = (TextView) findViewById(R.id.xunjia_detail_b_contact);
+        mXunjiaDetailBContact = findViewById(R.id.xunjia_detail_b_contact);
         mXunjiaDetailBContact.setOnClickListener(this);
-        mXunjiaDetailBZhidaojia = (TextView) findViewById(R.id.xunjia_detail_b_zhidaojia);
+        mXunjiaDetailBZhidaojia = findViewById(R.id.xunjia_detail_b_zhidaojia);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class YongHuXunJiaActivity extends BaseActivity {
     }
 
     private void initView() {
-        mFragment4XuncheCrv2 = (CustomRefreshView) findViewById(R.id.fragment4_xunche_crv2);
+        mFragment4XuncheCrv2 = findViewById(R.id.fragment4_xunche_crv2);
         mFragment4XuncheCrv2.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

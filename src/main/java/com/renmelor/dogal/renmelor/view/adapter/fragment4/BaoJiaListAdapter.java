@@ -160,15 +160,15 @@ public class BaoJiaListAdapter extends RecyclerView.Adapter<BaoJiaListAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemBaojiaListName = (TextView) view.findViewById(R.id.item_baojia_list_name);
-            mItemBaojiaListPrice = (TextView) view.findViewById(R.id.item_baojia_list_price);
-            mItemBaojiaListZhidaoPrice = (TextView) view.findViewById(R.id.item_baojia_list_zhidao_price);
-            mItemBaojiaListJuli = (TextView) view.findViewById(R.id.item_baojia_list_juli);
-            mItemBaojiaListDaoqiTime = (TextView) view.findViewById(R.id.item_baojia_list_daoqi_time);
-            mItemBaojiaListBeizhu = (TextView) view.findViewById(R.id.item_baojia_list_beizhu);
-            mItemBaojiaListPhoneBtn = (TextView) view.findViewById(R.id.item_baojia_list_phone_btn);
-            mItemBaojiaListLianxiBtn = (TextView) view.findViewById(R.id.item_baojia_list_lianxi_btn);
-            mItemBaojiaListLl = (LinearLayout) view.findViewById(R.id.item_baojia_ll);
+            mItemBaojiaListName = view.findViewById(R.id.item_baojia_list_name);
+            mItemBaojiaListPrice = view.findViewById(R.id.item_baojia_list_price);
+            mItemBaojiaListZhidaoPrice = view.findViewById(R.id.item_baojia_list_zhidao_price);
+            mItemBaojiaListJuli = view.findViewById(R.id.item_baojia_list_juli);
+            mItemBaojiaListDaoqiTime = view.findViewById(R.id.item_baojia_list_daoqi_time);
+            mItemBaojiaListBeizhu = view.findViewById(R.id.item_baojia_list_beizhu);
+            mItemBaojiaListPhoneBtn = view.findViewById(R.id.item_baojia_list_phone_btn);
+            mItemBaojiaListLianxiBtn = view.findViewById(R.id.item_baojia_list_lianxi_btn);
+            mItemBaojiaListLl = view.findViewById(R.id.item_baojia_ll);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

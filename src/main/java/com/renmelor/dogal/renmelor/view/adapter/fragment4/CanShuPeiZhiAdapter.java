@@ -107,9 +107,9 @@ public class CanShuPeiZhiAdapter extends RecyclerView.Adapter<CanShuPeiZhiAdapte
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mCanshuPeizhiTitle = (TextView) view.findViewById(R.id.canshu_peizhi_title);
-            mCanshuPeizhiStatus = (TextView) view.findViewById(R.id.canshu_peizhi_status);
-            mCanshuPeizhiValue = (TextView) view.findViewById(R.id.canshu_peizhi_value);
+            mCanshuPeizhiTitle = view.findViewById(R.id.canshu_peizhi_title);
+            mCanshuPeizhiStatus = view.findViewById(R.id.canshu_peizhi_status);
+            mCanshuPeizhiValue = view.findViewById(R.id.canshu_peizhi_value);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

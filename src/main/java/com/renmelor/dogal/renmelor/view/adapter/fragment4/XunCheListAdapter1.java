@@ -146,14 +146,14 @@ public class XunCheListAdapter1 extends RecyclerView.Adapter<XunCheListAdapter1.
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemMainCarMerchantImg = (ImageView) view.findViewById(R.id.item_main_car_merchant_img);
-            mItemMainXunCheTitle = (TextView) view.findViewById(R.id.item_main_xun_che_title);
-            mItemMainXunCheStatus = (TextView) view.findViewById(R.id.item_main_xun_che_status);
-            mItemMainXunCheYanse = (TextView) view.findViewById(R.id.item_main_xun_che_yanse);
-            mItemMainXunCheAddress = (TextView) view.findViewById(R.id.item_main_xun_che_address);
-            mItemMainXunCheTime = (TextView) view.findViewById(R.id.item_main_xun_che_time);
-            mItemMainXunCheBaojia = (TextView) view.findViewById(R.id.item_main_xun_che_baojia);
-            mItemMainXunCheCancel = (TextView) view.findViewById(R.id.item_main_xun_che_cancel);
+            mItemMainCarMerchantImg = view.findViewById(R.id.item_main_car_merchant_img);
+            mItemMainXunCheTitle = view.findViewById(R.id.item_main_xun_che_title);
+            mItemMainXunCheStatus = view.findViewById(R.id.item_main_xun_che_status);
+            mItemMainXunCheYanse = view.findViewById(R.id.item_main_xun_che_yanse);
+            mItemMainXunCheAddress = view.findViewById(R.id.item_main_xun_che_address);
+            mItemMainXunCheTime = view.findViewById(R.id.item_main_xun_che_time);
+            mItemMainXunCheBaojia = view.findViewById(R.id.item_main_xun_che_baojia);
+            mItemMainXunCheCancel = view.findViewById(R.id.item_main_xun_che_cancel);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

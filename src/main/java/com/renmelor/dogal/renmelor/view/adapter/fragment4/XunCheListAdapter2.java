@@ -116,12 +116,12 @@ public class XunCheListAdapter2 extends RecyclerView.Adapter<XunCheListAdapter2.
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemMainCarMerchantImg = (ImageView) view.findViewById(R.id.item_main_car_merchant_img);
-            mItemMainXunCheTitle = (TextView) view.findViewById(R.id.item_main_xun_che_title);
-            mItemMainXunCheYanse = (TextView) view.findViewById(R.id.item_main_xun_che_yanse);
-            mItemMainXunCheTime = (TextView) view.findViewById(R.id.item_main_xun_che_time);
-            mItemMainXunCheAddress = (TextView) view.findViewById(R.id.item_main_xun_che_address);
-            mItemMainXunCheBaojia = (TextView) view.findViewById(R.id.item_main_xun_che_baojia);
+            mItemMainCarMerchantImg = view.findViewById(R.id.item_main_car_merchant_img);
+            mItemMainXunCheTitle = view.findViewById(R.id.item_main_xun_che_title);
+            mItemMainXunCheYanse = view.findViewById(R.id.item_main_xun_che_yanse);
+            mItemMainXunCheTime = view.findViewById(R.id.item_main_xun_che_time);
+            mItemMainXunCheAddress = view.findViewById(R.id.item_main_xun_che_address);
+            mItemMainXunCheBaojia = view.findViewById(R.id.item_main_xun_che_baojia);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -108,12 +108,12 @@ public class XunPriceListAdapter1 extends RecyclerView.Adapter<XunPriceListAdapt
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemXunPriceImg = (ImageView) view.findViewById(R.id.item_xun_price_img);
-            mItemXunPriceTitle = (TextView) view.findViewById(R.id.item_xun_price_title);
-            mItemXunPriceStatus = (TextView) view.findViewById(R.id.item_xun_price_status);
-            mItemXunPriceTime = (TextView) view.findViewById(R.id.item_xun_price_time);
-            mItemXunPriceCancel = (TextView) view.findViewById(R.id.item_xun_price_cancel);
-            mItemXunPriceLl = (LinearLayout) view.findViewById(R.id.item_xun_price_ll);
+            mItemXunPriceImg = view.findViewById(R.id.item_xun_price_img);
+            mItemXunPriceTitle = view.findViewById(R.id.item_xun_price_title);
+            mItemXunPriceStatus = view.findViewById(R.id.item_xun_price_status);
+            mItemXunPriceTime = view.findViewById(R.id.item_xun_price_time);
+            mItemXunPriceCancel = view.findViewById(R.id.item_xun_price_cancel);
+            mItemXunPriceLl = view.findViewById(R.id.item_xun_price_ll);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -94,10 +94,10 @@ public class XunPriceListAdapter2 extends RecyclerView.Adapter<XunPriceListAdapt
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemXunPriceImg = (ImageView) view.findViewById(R.id.item_xun_price_img);
-            mItemXunPriceTitle = (TextView) view.findViewById(R.id.item_xun_price_title);
-            mItemXunPriceStatus = (TextView) view.findViewById(R.id.item_xun_price_status);
-            mItemXunPriceTime = (TextView) view.findViewById(R.id.item_xun_price_time);
+            mItemXunPriceImg = view.findViewById(R.id.item_xun_price_img);
+            mItemXunPriceTitle = view.findViewById(R.id.item_xun_price_title);
+            mItemXunPriceStatus = view.findViewById(R.id.item_xun_price_status);
+            mItemXunPriceTime = view.findViewById(R.id.item_xun_price_time);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -130,12 +130,12 @@ public class XunPriceListAdapterB extends RecyclerView.Adapter<XunPriceListAdapt
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemXunjiaBImg = (ImageView) view.findViewById(R.id.item_xunjia_b_img);
-            mItemXunjiaBTitle = (TextView) view.findViewById(R.id.item_xunjia_b_title);
-            mItemXunjiaBName = (TextView) view.findViewById(R.id.item_xunjia_b_name);
-            mItemXunjiaBPhoneBtn = (TextView) view.findViewById(R.id.item_xunjia_b_phone_btn);
-            mItemXunjiaBPhone = (TextView) view.findViewById(R.id.item_xunjia_b_phone);
-            mItemXunjiaBTime = (TextView) view.findViewById(R.id.item_xunjia_b_time);
+            mItemXunjiaBImg = view.findViewById(R.id.item_xunjia_b_img);
+            mItemXunjiaBTitle = view.findViewById(R.id.item_xunjia_b_title);
+            mItemXunjiaBName = view.findViewById(R.id.item_xunjia_b_name);
+            mItemXunjiaBPhoneBtn = view.findViewById(R.id.item_xunjia_b_phone_btn);
+            mItemXunjiaBPhone = view.findViewById(R.id.item_xunjia_b_phone);
+            mItemXunjiaBTime = view.findViewById(R.id.item_xunjia_b_time);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

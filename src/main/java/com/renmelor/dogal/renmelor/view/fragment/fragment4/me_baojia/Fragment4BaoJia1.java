@@ -184,7 +184,7 @@ public class Fragment4BaoJia1 extends BaseFragment {
     }
 
     private void initView() {
-        mMeXuncheRv = (CustomRefreshView) findViewById(R.id.fragment4_baojia_crv1);
+        mMeXuncheRv = findViewById(R.id.fragment4_baojia_crv1);
         mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

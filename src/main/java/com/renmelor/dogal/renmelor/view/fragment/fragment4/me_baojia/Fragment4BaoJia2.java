@@ -113,7 +113,7 @@ public class Fragment4BaoJia2 extends BaseFragment {
     }
 
     private void initView() {
-        mMeXuncheRv = (CustomRefreshView) findViewById(R.id.fragment4_baojia_crv2);
+        mMeXuncheRv = findViewById(R.id.fragment4_baojia_crv2);
         mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

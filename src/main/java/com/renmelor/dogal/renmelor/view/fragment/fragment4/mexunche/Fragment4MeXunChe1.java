@@ -173,7 +173,7 @@ public class Fragment4MeXunChe1 extends BaseFragment {
     }
 
     private void initView() {
-        mMeXuncheRv = (CustomRefreshView) findViewById(R.id.fragment4_me_xunche_crv1);
+        mMeXuncheRv = findViewById(R.id.fragment4_me_xunche_crv1);
         mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

@@ -118,7 +118,7 @@ public class Fragment4MeXunChe2 extends BaseFragment {
     }
 
     private void initView() {
-        mMeXuncheRv = (CustomRefreshView) findViewById(R.id.fragment4_me_xunche_crv2);
+        mMeXuncheRv = findViewById(R.id.fragment4_me_xunche_crv2);
         mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
