@@ -98,17 +98,17 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener 
     }
 
     private void initView() {
-        mFragment3Ll = (LinearLayout) mRootView.findViewById(R.id.fragment3_ll);
-        mFragment3AllYidu = (TextView) mRootView.findViewById(R.id.fragment3_all_yidu);
+        mFragment3Ll = mRootView.findViewById(R.id.fragment3_ll);
+        mFragment3AllYidu = mRootView.findViewById(R.id.fragment3_all_yidu);
         mFragment3AllYidu.setOnClickListener(this);
-        mFragment3Img = (ImageView) mRootView.findViewById(R.id.fragment3_img);
-        mFragment3Title = (TextView) mRootView.findViewById(R.id.fragment3_title);
-        mFragment3Time = (TextView) mRootView.findViewById(R.id.fragment3_time);
-        mFragment3TongzhiContent = (TextView) mRootView.findViewById(R.id.fragment3_tongzhi_content);
-        mFragment3Ll2 = (LinearLayout) mRootView.findViewById(R.id.fragment3_ll2);
+        mFragment3Img = mRootView.findViewById(R.id.fragment3_img);
+        mFragment3Title = mRootView.findViewById(R.id.fragment3_title);
+        mFragment3Time = mRootView.findViewById(R.id.fragment3_time);
+        mFragment3TongzhiContent = mRootView.findViewById(R.id.fragment3_tongzhi_content);
+        mFragment3Ll2 = mRootView.findViewById(R.id.fragment3_ll2);
         mFragment3Ll2.setOnClickListener(this);
-        mFragment3Red = (ImageView) mRootView.findViewById(R.id.fragment3_red);
-        mFragment3NoMessage = (TextView) mRootView.findViewById(R.id.fragment3_no_message);
+        mFragment3Red = mRootView.findViewById(R.id.fragment3_red);
+        mFragment3NoMessage = mRootView.findViewById(R.id.fragment3_no_message);
     }
 
     protected void initData() {

@@ -240,49 +240,49 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
     protected void initView() {
         // The lookups must stay in this order relative to the listener calls. Each view is
         // assigned before setOnClickListener is called on it.
-        mFragment4Set = (ImageView) mRootView.findViewById(R.id.fragment4_set);
+        mFragment4Set = mRootView.findViewById(R.id.fragment4_set);
         mFragment4Set.setOnClickListener(this);
-        mFragment4Head = (ImageView) mRootView.findViewById(R.id.fragment4_head);
-        mFragment4Name = (TextView) mRootView.findViewById(R.id.fragment4_name);
+        mFragment4Head = mRootView.findViewById(R.id.fragment4_head);
+        mFragment4Name = mRootView.findViewById(R.id.fragment4_name);
         // mFragmentLl and mFragment4Ll are looked up from the same id. Only mFragment4Ll gets the
         // click listener.
-        mFragmentLl = (LinearLayout) mRootView.findViewById(R.id.fragment4_ll);
-        mFragment4Shoucang = (TextView) mRootView.findViewById(R.id.fragment4_shoucang);
+        mFragmentLl = mRootView.findViewById(R.id.fragment4_ll);
+        mFragment4Shoucang = mRootView.findViewById(R.id.fragment4_shoucang);
         mFragment4Shoucang.setOnClickListener(this);
-        mFragment4Zuji = (TextView) mRootView.findViewById(R.id.fragment4_zuji);
+        mFragment4Zuji = mRootView.findViewById(R.id.fragment4_zuji);
         mFragment4Zuji.setOnClickListener(this);
-        mFragment4Renzheng = (ImageView) mRootView.findViewById(R.id.fragment4_renzheng);
+        mFragment4Renzheng = mRootView.findViewById(R.id.fragment4_renzheng);
         mFragment4Renzheng.setOnClickListener(this);
-        mFragment4Order = (TextView) mRootView.findViewById(R.id.fragment4_order);
+        mFragment4Order = mRootView.findViewById(R.id.fragment4_order);
         mFragment4Order.setOnClickListener(this);
-        mFragment4Iv = (ImageView) mRootView.findViewById(R.id.fragment4_iv);
-        mFragment4Kucun = (TextView) mRootView.findViewById(R.id.fragment4_kucun);
+        mFragment4Iv = mRootView.findViewById(R.id.fragment4_iv);
+        mFragment4Kucun = mRootView.findViewById(R.id.fragment4_kucun);
         mFragment4Kucun.setOnClickListener(this);
         //给statusbar设置margin上间距
         SetTopMargin.setTopMargin(mFragment4Set, StatusBarHeight.getStatusBarHeight(getContext()));
-        mFragment4Xunche = (TextView) mRootView.findViewById(R.id.fragment4_xunche);
+        mFragment4Xunche = mRootView.findViewById(R.id.fragment4_xunche);
         mFragment4Xunche.setOnClickListener(this);
-        mFragment4Mendian = (TextView) mRootView.findViewById(R.id.fragment4_mendian);
+        mFragment4Mendian = mRootView.findViewById(R.id.fragment4_mendian);
         mFragment4Mendian.setOnClickListener(this);
-        mFragment4KehuGuanli = (TextView) mRootView.findViewById(R.id.fragment4_kehu_guanli);
+        mFragment4KehuGuanli = mRootView.findViewById(R.id.fragment4_kehu_guanli);
         mFragment4KehuGuanli.setOnClickListener(this);
-        mFragment4MeXunjia = (TextView) mRootView.findViewById(R.id.fragment4_me_xunjia);
+        mFragment4MeXunjia = mRootView.findViewById(R.id.fragment4_me_xunjia);
         mFragment4MeXunjia.setOnClickListener(this);
-        mFragment4Ll = (LinearLayout) mRootView.findViewById(R.id.fragment4_ll);
+        mFragment4Ll = mRootView.findViewById(R.id.fragment4_ll);
         mFragment4Ll.setOnClickListener(this);
 
-        mFragment4Ll1 = (LinearLayout) mRootView.findViewById(R.id.fragment4_ll1);
-        mFragment4Order2 = (TextView) mRootView.findViewById(R.id.fragment4_order2);
+        mFragment4Ll1 = mRootView.findViewById(R.id.fragment4_ll1);
+        mFragment4Order2 = mRootView.findViewById(R.id.fragment4_order2);
         mFragment4Order2.setOnClickListener(this);
-        mFragment4Zuji2 = (TextView) mRootView.findViewById(R.id.fragment4_zuji2);
+        mFragment4Zuji2 = mRootView.findViewById(R.id.fragment4_zuji2);
         mFragment4Zuji2.setOnClickListener(this);
-        mFragment4Shoucang2 = (TextView) mRootView.findViewById(R.id.fragment4_shoucang2);
+        mFragment4Shoucang2 = mRootView.findViewById(R.id.fragment4_shoucang2);
         mFragment4Shoucang2.setOnClickListener(this);
-        mFragment4Baojia = (TextView) mRootView.findViewById(R.id.fragment4_baojia);
+        mFragment4Baojia = mRootView.findViewById(R.id.fragment4_baojia);
         mFragment4Baojia.setOnClickListener(this);
-        mFragment4MeXunche2 = (TextView) mRootView.findViewById(R.id.fragment4_me_xunche2);
+        mFragment4MeXunche2 = mRootView.findViewById(R.id.fragment4_me_xunche2);
         mFragment4MeXunche2.setOnClickListener(this);
-        mFragment4Ll2 = (LinearLayout) mRootView.findViewById(R.id.fragment4_ll2);
+        mFragment4Ll2 = mRootView.findViewById(R.id.fragment4_ll2);
 
     }
 

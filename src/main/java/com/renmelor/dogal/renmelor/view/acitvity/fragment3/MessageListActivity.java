@@ -131,7 +131,7 @@ public class MessageListActivity extends BaseActivity {
     }
 
     private void initView() {
-        mMessageCrv = (CustomRefreshView) findViewById(R.id.message_crv);
+        mMessageCrv = findViewById(R.id.message_crv);
          mMessageCrv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

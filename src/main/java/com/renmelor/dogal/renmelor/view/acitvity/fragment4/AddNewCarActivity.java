@@ -382,7 +382,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
         mAddCarJian.setOnClickListener(this);
         mAddCarJia.setOnClickListener(this);
 
-        mAddCarRv2 = (RecyclerView) findViewById(R.id.add_car_rv2);
+        mAddCarRv2 = findViewById(R.id.add_car_rv2);
     }
 
     @Override

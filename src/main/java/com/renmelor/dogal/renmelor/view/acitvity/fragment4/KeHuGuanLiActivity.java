@@ -114,9 +114,9 @@ public class KeHuGuanLiActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTablayout = (TabLayout) findViewById(R.id.kehu_guanli_tab);
-        mViewpager = (ViewPager) findViewById(R.id.kehu_guanli_viewpager);
-        mPileLayout = (PileLayout) findViewById(R.id.pile_layout);
-        mKehuGuanliLiulanNum = (TextView) findViewById(R.id.kehu_guanli_liulan_num);
+        mTablayout = findViewById(R.id.kehu_guanli_tab);
+        mViewpager = findViewById(R.id.kehu_guanli_viewpager);
+        mPileLayout = findViewById(R.id.pile_layout);
+        mKehuGuanliLiulanNum = findViewById(R.id.kehu_guanli_liulan_num);
     }
 }

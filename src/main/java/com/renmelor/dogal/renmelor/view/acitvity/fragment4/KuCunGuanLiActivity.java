@@ -215,17 +215,17 @@ public class KuCunGuanLiActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mKucunLijiQianwang = (TextView) findViewById(R.id.kucun_liji_qianwang);
+        mKucunLijiQianwang = findViewById(R.id.kucun_liji_qianwang);
         mKucunLijiQianwang.setOnClickListener(this);
-        mKucunCrv = (CustomRefreshView) findViewById(R.id.kucun_crv);
-        mKucunLl = (LinearLayout) findViewById(R.id.kucun_ll);
-        mKucunLl2 = (LinearLayout) findViewById(R.id.kucun_ll2);
-        mKucunHead = (ImageView) findViewById(R.id.kucun_head);
-        mKucunTitle = (TextView) findViewById(R.id.kucun_title);
-        mKucunCarNum = (TextView) findViewById(R.id.kucun_car_num);
-        mKucunAdd = (TextView) findViewById(R.id.kucun_add);
+        mKucunCrv = findViewById(R.id.kucun_crv);
+        mKucunLl = findViewById(R.id.kucun_ll);
+        mKucunLl2 = findViewById(R.id.kucun_ll2);
+        mKucunHead = findViewById(R.id.kucun_head);
+        mKucunTitle = findViewById(R.id.kucun_title);
+        mKucunCarNum = findViewById(R.id.kucun_car_num);
+        mKucunAdd = findViewById(R.id.kucun_add);
         mKucunAdd.setOnClickListener(this);
-        mKucunBack = (TextView) findViewById(R.id.kucun_back);
+        mKucunBack = findViewById(R.id.kucun_back);
         mKucunBack.setOnClickListener(this);
 
         //包括上啦加载更多和下拉刷新

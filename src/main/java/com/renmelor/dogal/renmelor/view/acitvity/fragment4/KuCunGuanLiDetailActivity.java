@@ -192,20 +192,20 @@ public class KuCunGuanLiDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        mKucunGuanliDetailBanner = (Banner) findViewById(R.id.kucun_guanli_detail_banner);
+        mKucunGuanliDetailBanner = findViewById(R.id.kucun_guanli_detail_banner);
         mKucunGuanliDetailBanner.setOnBannerListener(this);
-        mKucunGuanliDetailTitle = (TextView) findViewById(R.id.kucun_guanli_detail_title);
-        mKucunGuanliDetailZhidaoPrice = (TextView) findViewById(R.id.kucun_guanli_detail_zhidao_price);
-        mKucunGuanliDetailColor = (TextView) findViewById(R.id.kucun_guanli_detail_color);
-        mKucunGuanliDetailDate = (TextView) findViewById(R.id.kucun_guanli_detail_date);
-        mKucunGuanliBrandDetailBeizhu = (TextView) findViewById(R.id.kucun_guanli_brand_detail_beizhu);
-        mKucunGuanliDetailDel = (TextView) findViewById(R.id.kucun_guanli_detail_del);
+        mKucunGuanliDetailTitle = findViewById(R.id.kucun_guanli_detail_title);
+        mKucunGuanliDetailZhidaoPrice = findViewById(R.id.kucun_guanli_detail_zhidao_price);
+        mKucunGuanliDetailColor = findViewById(R.id.kucun_guanli_detail_color);
+        mKucunGuanliDetailDate = findViewById(R.id.kucun_guanli_detail_date);
+        mKucunGuanliBrandDetailBeizhu = findViewById(R.id.kucun_guanli_brand_detail_beizhu);
+        mKucunGuanliDetailDel = findViewById(R.id.kucun_guanli_detail_del);
         mKucunGuanliDetailDel.setOnClickListener(this);
-        mKucunGuanliDetailShangjia = (TextView) findViewById(R.id.kucun_guanli_detail_shangjia);
+        mKucunGuanliDetailShangjia = findViewById(R.id.kucun_guanli_detail_shangjia);
         mKucunGuanliDetailShangjia.setOnClickListener(this);
-        mKucunGuanliDetailFix = (TextView) findViewById(R.id.kucun_guanli_detail_fix);
+        mKucunGuanliDetailFix = findViewById(R.id.kucun_guanli_detail_fix);
         mKucunGuanliDetailFix.setOnClickListener(this);
-        mKucunGuanliBottomLl = (LinearLayout) findViewById(R.id.kucun_guanli_bottom_ll);
+        mKucunGuanliBottomLl = findViewById(R.id.kucun_guanli_bottom_ll);
     }
 
     @Override

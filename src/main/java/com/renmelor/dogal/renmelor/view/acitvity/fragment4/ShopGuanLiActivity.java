@@ -221,26 +221,26 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        mRenzhengMerchantTitleEt = (TextView) findViewById(R.id.mendian_guanli_title_et);
-        mRenzhengMerchantNameEt = (EditText) findViewById(R.id.mendian_guanli_name_et);
-        mRenzhengMerchantPhoneEt = (EditText) findViewById(R.id.mendian_guanli_phone_et);
-        mRenzhengMerchantAddress = (TextView) findViewById(R.id.mendian_guanli_address);
+        mRenzhengMerchantTitleEt = findViewById(R.id.mendian_guanli_title_et);
+        mRenzhengMerchantNameEt = findViewById(R.id.mendian_guanli_name_et);
+        mRenzhengMerchantPhoneEt = findViewById(R.id.mendian_guanli_phone_et);
+        mRenzhengMerchantAddress = findViewById(R.id.mendian_guanli_address);
         mRenzhengMerchantAddress.setOnClickListener(this);
-        mRenzhengMerchantDetailAddressEt = (TextView) findViewById(R.id.mendian_guanli_detail_address);
-        mRenzhengMerchantMentouImg = (ImageView) findViewById(R.id.mendian_guanli_mentou_img);
+        mRenzhengMerchantDetailAddressEt = findViewById(R.id.mendian_guanli_detail_address);
+        mRenzhengMerchantMentouImg = findViewById(R.id.mendian_guanli_mentou_img);
         mRenzhengMerchantMentouImg.setOnClickListener(this);
-        mRenzhengMerchantYingyeZhizhaoImg = (ImageView) findViewById(R.id.mendian_guanli_yingye_zhizhao_img);
+        mRenzhengMerchantYingyeZhizhaoImg = findViewById(R.id.mendian_guanli_yingye_zhizhao_img);
         mRenzhengMerchantYingyeZhizhaoImg.setOnClickListener(this);
-        mRenzhengMerchantIdcardZhengImg = (ImageView) findViewById(R.id.mendian_guanli_idcard_zheng_img);
+        mRenzhengMerchantIdcardZhengImg = findViewById(R.id.mendian_guanli_idcard_zheng_img);
         mRenzhengMerchantIdcardZhengImg.setOnClickListener(this);
-        mRenzhengMerchantIdcardFanImg = (ImageView) findViewById(R.id.mendian_guanli_idcard_fan_img);
+        mRenzhengMerchantIdcardFanImg = findViewById(R.id.mendian_guanli_idcard_fan_img);
         mRenzhengMerchantIdcardFanImg.setOnClickListener(this);
-        mRenzhengMerchantBtn = (SuperButton) findViewById(R.id.mendian_guanli_btn);
+        mRenzhengMerchantBtn = findViewById(R.id.mendian_guanli_btn);
         mRenzhengMerchantBtn.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.mendian_guanli_rv);
-        mRenzhengMerchantLl = (LinearLayout) findViewById(R.id.mendian_guanli_ll);
-        mRenzhengMerchantDetailJianjieEt = (EditText) findViewById(R.id.mendian_guanli_detail_jianjie_et);
-        mRenzhengMerchantScrollview = (NestedScrollView) findViewById(R.id.mendian_guanli_scrollview);
+        recyclerView = findViewById(R.id.mendian_guanli_rv);
+        mRenzhengMerchantLl = findViewById(R.id.mendian_guanli_ll);
+        mRenzhengMerchantDetailJianjieEt = findViewById(R.id.mendian_guanli_detail_jianjie_et);
+        mRenzhengMerchantScrollview = findViewById(R.id.mendian_guanli_scrollview);
         if (Build.VERSION.SDK_INT >= 23) {
             mRenzhengMerchantScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
@@ -264,10 +264,10 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
                 }
             });
         }
-        mRenzhengMerchantBack = (TextView) findViewById(R.id.mendian_guanli_back);
+        mRenzhengMerchantBack = findViewById(R.id.mendian_guanli_back);
         mRenzhengMerchantBack.setOnClickListener(this);
-        mMendianGuanliHead = (ImageView) findViewById(R.id.mendian_guanli_head);
-        mMendianGuanliTitle = (TextView) findViewById(R.id.mendian_guanli_title);
-        mMendianGuanliCarNum = (TextView) findViewById(R.id.mendian_guanli_car_num);
+        mMendianGuanliHead = findViewById(R.id.mendian_guanli_head);
+        mMendianGuanliTitle = findViewById(R.id.mendian_guanli_title);
+        mMendianGuanliCarNum = findViewById(R.id.mendian_guanli_car_num);
     }
 }

@@ -61,8 +61,8 @@ public class ShouCangActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTablayout = (TabLayout) findViewById(R.id.shoucang_tab);
-        mViewpager = (ViewPager) findViewById(R.id.shoucang_viewpager);
+        mTablayout = findViewById(R.id.shoucang_tab);
+        mViewpager = findViewById(R.id.shoucang_viewpager);
     }
 
 }

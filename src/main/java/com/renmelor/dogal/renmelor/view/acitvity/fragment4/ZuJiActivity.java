@@ -182,7 +182,7 @@ public class ZuJiActivity extends BaseActivity {
     }
 
     private void initView() {
-        mZujiRv = (CustomRefreshView) findViewById(R.id.zuji_rv);
+        mZujiRv = findViewById(R.id.zuji_rv);
         mZujiRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

@@ -204,11 +204,11 @@ public class Fragment3MessageAdapter extends RecyclerView.Adapter<Fragment3Messa
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mFragment3Img = (ImageView) view.findViewById(R.id.fragment3_img);
-            mFragment3Red = (ImageView) view.findViewById(R.id.fragment3_red);
-            mFragment3Title = (TextView) view.findViewById(R.id.fragment3_title);
-            mFragment3Time = (TextView) view.findViewById(R.id.fragment3_time);
-            mFragment3TongzhiContent = (TextView) view.findViewById(R.id.fragment3_tongzhi_content);
+            mFragment3Img = view.findViewById(R.id.fragment3_img);
+            mFragment3Red = view.findViewById(R.id.fragment3_red);
+            mFragment3Title = view.findViewById(R.id.fragment3_title);
+            mFragment3Time = view.findViewById(R.id.fragment3_time);
+            mFragment3TongzhiContent = view.findViewById(R.id.fragment3_tongzhi_content);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -89,9 +89,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemGridImageImg = (ImageView) view.findViewById(R.id.item_grid_image_img);
-            mItemGridImageAdd = (TextView) view.findViewById(R.id.item_grid_image_add);
-            mItemGridImageDel = (TextView) view.findViewById(R.id.item_grid_image_del);
+            mItemGridImageImg = view.findViewById(R.id.item_grid_image_img);
+            mItemGridImageAdd = view.findViewById(R.id.item_grid_image_add);
+            mItemGridImageDel = view.findViewById(R.id.item_grid_image_del);
 
             mItemGridImageAdd.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -100,10 +100,10 @@ public class KeHuGuanLi1Adapter extends RecyclerView.Adapter<KeHuGuanLi1Adapter.
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemKehuGuanliImg = (ImageView) view.findViewById(R.id.item_kehu_guanli_img);
-            mItemKehuGuanliName = (TextView) view.findViewById(R.id.item_kehu_guanli_name);
-            mItemKehuGuanliTime = (TextView) view.findViewById(R.id.item_kehu_guanli_time);
-            mItemCarModelOther = (TextView) view.findViewById(R.id.item_car_model_other);
+            mItemKehuGuanliImg = view.findViewById(R.id.item_kehu_guanli_img);
+            mItemKehuGuanliName = view.findViewById(R.id.item_kehu_guanli_name);
+            mItemKehuGuanliTime = view.findViewById(R.id.item_kehu_guanli_time);
+            mItemCarModelOther = view.findViewById(R.id.item_car_model_other);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

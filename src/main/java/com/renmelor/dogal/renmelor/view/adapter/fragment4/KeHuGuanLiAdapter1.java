@@ -60,7 +60,7 @@ public class KeHuGuanLiAdapter1 extends RecyclerView.Adapter<KeHuGuanLiAdapter1.
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemKehuGuanliImgIv = (ImageView) view.findViewById(R.id.item_kehu_guanli_img_iv);
+            mItemKehuGuanliImgIv = view.findViewById(R.id.item_kehu_guanli_img_iv);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

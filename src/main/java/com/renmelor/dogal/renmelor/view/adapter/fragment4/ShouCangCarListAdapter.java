@@ -141,12 +141,12 @@ public class ShouCangCarListAdapter extends RecyclerView.Adapter<ShouCangCarList
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemShoucangCarMerchant = (TextView) view.findViewById(R.id.item_shoucang_car_merchant);
-            mItemShoucangCarJuli = (TextView) view.findViewById(R.id.item_shoucang_car_juli);
-            mItemShoucangCarImg = (ImageView) view.findViewById(R.id.item_shoucang_car_img);
-            mItemShoucangCarTitle = (TextView) view.findViewById(R.id.item_shoucang_car_title);
-            mItemShoucangCarXianchePrice = (TextView) view.findViewById(R.id.item_shoucang_car_xianche_price);
-            mItemShoucangCarZhidaoPrice = (TextView) view.findViewById(R.id.item_shoucang_car_zhidao_price);
+            mItemShoucangCarMerchant = view.findViewById(R.id.item_shoucang_car_merchant);
+            mItemShoucangCarJuli = view.findViewById(R.id.item_shoucang_car_juli);
+            mItemShoucangCarImg = view.findViewById(R.id.item_shoucang_car_img);
+            mItemShoucangCarTitle = view.findViewById(R.id.item_shoucang_car_title);
+            mItemShoucangCarXianchePrice = view.findViewById(R.id.item_shoucang_car_xianche_price);
+            mItemShoucangCarZhidaoPrice = view.findViewById(R.id.item_shoucang_car_zhidao_price);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -130,11 +130,11 @@ public class ShouCangMerchantListAdapter extends RecyclerView.Adapter<ShouCangMe
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            mItemMainCarMerchantTitle = (TextView) view.findViewById(R.id.item_main_car_merchant_title);
-            mItemMainCarMerchantJuli = (TextView) view.findViewById(R.id.item_main_car_merchant_juli);
-            mItemMainCarMerchantZhuying = (TextView) view.findViewById(R.id.item_main_car_merchant_zhuying);
-            mItemMainCarMerchantDetailContent = (TextView) view.findViewById(R.id.item_main_car_merchant_detail_content);
-            mItemMainCarMerchantImg = (ImageView) view.findViewById(R.id.item_main_car_merchant_img);
+            mItemMainCarMerchantTitle = view.findViewById(R.id.item_main_car_merchant_title);
+            mItemMainCarMerchantJuli = view.findViewById(R.id.item_main_car_merchant_juli);
+            mItemMainCarMerchantZhuying = view.findViewById(R.id.item_main_car_merchant_zhuying);
+            mItemMainCarMerchantDetailContent = view.findViewById(R.id.item_main_car_merchant_detail_content);
+            mItemMainCarMerchantImg = view.findViewById(R.id.item_main_car_merchant_img);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -229,12 +229,12 @@ public class ZuJiAdapter extends RecyclerView.Adapter<ZuJiAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            mItemShaixuanCarJuli = (TextView) view.findViewById(R.id.item_shaixuan_car_juli);
-            mItemShaixuanCarImg = (ImageView) view.findViewById(R.id.item_shaixuan_car_img);
-            mItemShaixuanCarTitle = (TextView) view.findViewById(R.id.item_shaixuan_car_title);
-            mItemShaixuanCarXianchePrice = (TextView) view.findViewById(R.id.item_shaixuan_car_xianche_price);
-            mItemZujiUnShoucang = (ImageView) view.findViewById(R.id.item_zuji_un_shoucang);
-            mItemShaixuanCarZhidaoPrice = (TextView) view.findViewById(R.id.item_shaixuan_car_zhidao_price);
+            mItemShaixuanCarJuli = view.findViewById(R.id.item_shaixuan_car_juli);
+            mItemShaixuanCarImg = view.findViewById(R.id.item_shaixuan_car_img);
+            mItemShaixuanCarTitle = view.findViewById(R.id.item_shaixuan_car_title);
+            mItemShaixuanCarXianchePrice = view.findViewById(R.id.item_shaixuan_car_xianche_price);
+            mItemZujiUnShoucang = view.findViewById(R.id.item_zuji_un_shoucang);
+            mItemShaixuanCarZhidaoPrice = view.findViewById(R.id.item_shaixuan_car_zhidao_price);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -108,7 +108,7 @@ public class Fragment4KeHu1 extends BaseFragment {
     }
 
     private void initView() {
-        mFragment4ShoucangCrv1 = (CustomRefreshView) mRootView.findViewById(R.id.fragment4_kehu_guanli_crv1);
+        mFragment4ShoucangCrv1 = mRootView.findViewById(R.id.fragment4_kehu_guanli_crv1);
         mFragment4ShoucangCrv1.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {

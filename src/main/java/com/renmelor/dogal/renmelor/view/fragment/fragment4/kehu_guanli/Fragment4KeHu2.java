@@ -154,7 +154,7 @@ public class Fragment4KeHu2 extends BaseFragment {
     }
 
     private void initView() {
-        mFragment4ShoucangCrv1 = (CustomRefreshView) mRootView.findViewById(R.id.fragment4_kehu_guanli_crv2);
+        mFragment4ShoucangCrv1 = mRootView.findViewById(R.id.fragment4_kehu_guanli_crv2);
         mFragment4ShoucangCrv1.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
