@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start, from the launcher through the first-run guide to the four tabs. */
+/** The start, from the launcher through the first-run guide to the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class WelComeActivityTest extends BackendHarness {
 
