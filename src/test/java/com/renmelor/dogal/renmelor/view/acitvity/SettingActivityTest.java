@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: settings: cache, update check, notification switch, log out. */
+/** Settings: cache, update check, notification switch, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AccountHarness {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: send feedback (Settings → 意见反馈); the stand-in keeps it. */
+/** Send feedback (Settings → 意见反馈); the stand-in keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class FanKuiActivityTest extends AccountHarness {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J11: personal info → nickname; auth/myInfo and the "me" tab then show the new one. */
+/** Personal info → nickname; auth/myInfo and the "me" tab then show the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class FixPersonActivityTest extends AccountHarness {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J6: change the password while logged in (Settings → 修改密码). */
+/** Change the password while logged in (Settings → 修改密码). */
 @RunWith(RobolectricTestRunner.class)
 public class FixPwdActivityTest extends AccountHarness {
 

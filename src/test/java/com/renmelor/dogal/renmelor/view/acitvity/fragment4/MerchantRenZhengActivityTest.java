@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: a consumer applies to become a merchant, is approved by the backend, or re-applies after a rejection. */
+/** A consumer applies to become a merchant, is approved by the backend, or re-applies after a rejection. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantRenZhengActivityTest extends BackendHarness {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: reset a forgotten password; then the new one logs in and the old one does not. */
+/** Reset a forgotten password; then the new one logs in and the old one does not. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest extends AccountHarness {
 

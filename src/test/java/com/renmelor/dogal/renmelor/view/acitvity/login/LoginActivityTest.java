@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: log in with the SMS code the stand-in sends back. */
+/** Log in with the SMS code the stand-in sends back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AccountHarness {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: log in with a password. */
+/** Log in with a password. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdLoginActivityTest extends AccountHarness {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: register, and the agreement pages. */
+/** Register, and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AccountHarness {
 
