@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: keyword search with suggestions and history (SearchListActivity), results and filters (SearchCarActivity). */
+/** Keyword search with suggestions and history (SearchListActivity), results and filters (SearchCarActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SearchCarActivityTest extends BackendHarness {

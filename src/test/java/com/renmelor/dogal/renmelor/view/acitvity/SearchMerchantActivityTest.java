@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: searching dealers by name keeps the keywords, and the search screen shows them. */
+/** Searching dealers by name keeps the keywords, and the search screen shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMerchantActivityTest extends BackendHarness {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the home page, from the location fix through api/getIndexData to the entries it opens. */
+/** The home page, from the location fix through api/getIndexData to the entries it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HomeFragment1Test extends BackendHarness {

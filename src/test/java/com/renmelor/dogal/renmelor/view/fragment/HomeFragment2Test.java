@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the nearby tab's banner and its stock grouped by model, one row per shop. */
+/** The nearby tab's banner and its stock grouped by model, one row per shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class HomeFragment2Test extends BackendHarness {

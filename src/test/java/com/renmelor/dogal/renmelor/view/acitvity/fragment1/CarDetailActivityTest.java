@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a car's page: its data, the footprint, favourite, chat, share, call and the gates. */
+/** A car's page: its data, the footprint, favourite, chat, share, call and the gates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CarDetailActivityTest extends BackendHarness {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: a model's specification, from the model's stock and from a car's page. */
+/** A model's specification, from the model's stock and from a car's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class GuiGePeiZhiActivityTest extends BackendHarness {
@@ -38,7 +38,7 @@ public class GuiGePeiZhiActivityTest extends BackendHarness {
     @Test
     public void aCarOpenedWithoutItsModelIdStillShowsItsSpecification() {
         located();
-        // The model's stock list opens a car with its carID alone (S7).
+        // The model's stock list opens a car with its carID alone.
         CarDetailActivity car = launch(CarDetailActivity.class, new Intent(context(), CarDetailActivity.class).putExtra("carID", "6"));
         waitUntil(() -> shows(car, "奥迪A4L 2023款 40 TFSI 时尚动感型"));
         car.findViewById(R.id.car_detail_canshu_peizhi).performClick();

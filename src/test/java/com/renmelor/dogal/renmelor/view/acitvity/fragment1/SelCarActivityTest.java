@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: brand → series → model → the nearby stock of that model, and the same screens as the car picker. */
+/** Brand → series → model → the nearby stock of that model, and the same screens as the car picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SelCarActivityTest extends BackendHarness {
@@ -119,7 +119,7 @@ public class SelCarActivityTest extends BackendHarness {
         pick(stock, R.id.sel_car_merchant_list_tag1, "价格最低");
         waitUntil(() -> prices(stock).equals(Arrays.asList("11.00", "12.58", "12.68")));
 
-        // The second menu sends the same codes for the same choices (S3).
+        // The second menu sends the same codes for the same choices.
         pick(stock, R.id.sel_car_merchant_list_tag3, "距离最近");
         waitUntil(() -> prices(stock).equals(Arrays.asList("12.58", "12.68", "11.00")));
         pick(stock, R.id.sel_car_merchant_list_tag3, "价格最低");
