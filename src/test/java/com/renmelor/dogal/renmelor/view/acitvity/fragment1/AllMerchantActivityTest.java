@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the dealers near the user, on the nearby tab and from the home page's "more dealers". */
+/** The dealers near the user, on the nearby tab and from the home page's "more dealers". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AllMerchantActivityTest extends BackendHarness {

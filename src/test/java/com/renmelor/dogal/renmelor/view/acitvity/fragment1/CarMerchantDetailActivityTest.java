@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: a dealer's shop, its company profile and its cars on sale. */
+/** A dealer's shop, its company profile and its cars on sale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CarMerchantDetailActivityTest extends BackendHarness {

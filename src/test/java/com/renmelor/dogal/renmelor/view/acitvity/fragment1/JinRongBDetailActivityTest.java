@@ -21,7 +21,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: a merchant's finance application with photos, from the home page's 一口价 image. */
+/** A merchant's finance application with photos, from the home page's 一口价 image. */
 @RunWith(RobolectricTestRunner.class)
 public class JinRongBDetailActivityTest extends BackendHarness {
 

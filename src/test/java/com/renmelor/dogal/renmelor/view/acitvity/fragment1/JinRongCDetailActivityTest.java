@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a consumer's car-loan application, from the home page's 一口价 image. */
+/** A consumer's car-loan application, from the home page's 一口价 image. */
 @RunWith(RobolectricTestRunner.class)
 public class JinRongCDetailActivityTest extends BackendHarness {
 
