@@ -13,7 +13,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: my quotes, live and finished; changing and cancelling one from the list. */
+/** My quotes, live and finished; changing and cancelling one from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BaoJiaActivityTest extends BackendHarness {
 

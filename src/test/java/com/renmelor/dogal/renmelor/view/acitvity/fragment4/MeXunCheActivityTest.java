@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: my find-car requests, active and finished, with cancel. */
+/** My find-car requests, active and finished, with cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class MeXunCheActivityTest extends BackendHarness {
 

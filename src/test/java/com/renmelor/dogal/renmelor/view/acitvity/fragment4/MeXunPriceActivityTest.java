@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26: my price inquiries, open and finished, and cancelling one. */
+/** My price inquiries, open and finished, and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class MeXunPriceActivityTest extends BackendHarness {
 

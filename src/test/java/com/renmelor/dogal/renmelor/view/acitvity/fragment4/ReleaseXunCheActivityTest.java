@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J30: a merchant publishes a find-car request. */
+/** A merchant publishes a find-car request. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseXunCheActivityTest extends BackendHarness {
 

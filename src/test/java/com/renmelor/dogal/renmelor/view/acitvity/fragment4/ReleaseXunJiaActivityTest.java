@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J25: a consumer asks chosen dealers for a price; J38's list shows it to those shops only. */
+/** A consumer asks chosen dealers for a price; the shops' list of price inquiries shows it to those shops only. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseXunJiaActivityTest extends BackendHarness {
 

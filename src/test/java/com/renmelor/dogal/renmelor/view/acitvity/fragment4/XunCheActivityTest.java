@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a merchant browses the dealers' find-car requests (the market). */
+/** A merchant browses the dealers' find-car requests (the market). */
 @RunWith(RobolectricTestRunner.class)
 public class XunCheActivityTest extends BackendHarness {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: one find-car request, its quotes, quoting on it, changing and cancelling. */
+/** One find-car request, its quotes, quoting on it, changing and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class XunCheDeatilActivityTest extends BackendHarness {
 

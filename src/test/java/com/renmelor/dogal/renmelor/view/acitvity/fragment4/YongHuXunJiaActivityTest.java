@@ -16,7 +16,7 @@ import io.rong.imkit.ConversationActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: the price inquiries sent to a merchant's shop, one inquiry's detail, and answering it. */
+/** The price inquiries sent to a merchant's shop, one inquiry's detail, and answering it. */
 @RunWith(RobolectricTestRunner.class)
 public class YongHuXunJiaActivityTest extends BackendHarness {
 
