@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the messages tab, the notifications list and the chat stand-in's conversation list. */
+/** The messages tab, the notifications list and the chat stand-in's conversation list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeFragment3Test extends BackendHarness {

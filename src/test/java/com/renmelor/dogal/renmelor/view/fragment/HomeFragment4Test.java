@@ -24,7 +24,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the "me" tab, logged out, as a consumer and as a merchant. */
+/** The "me" tab, logged out, as a consumer and as a merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment4Test extends AccountHarness {
 

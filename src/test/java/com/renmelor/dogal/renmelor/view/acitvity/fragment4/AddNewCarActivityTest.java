@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35: a merchant adds a car with photos, edits it, puts it off and on sale and deletes it. */
+/** A merchant adds a car with photos, edits it, puts it off and on sale and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewCarActivityTest extends BackendHarness {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: the users who viewed the shop's cars and those who contacted it from a car page. */
+/** The users who viewed the shop's cars and those who contacted it from a car page. */
 @RunWith(RobolectricTestRunner.class)
 public class KeHuGuanLiActivityTest extends BackendHarness {
 

@@ -21,7 +21,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34: the merchant's stock list, on and off sale, ten cars a page. */
+/** The merchant's stock list, on and off sale, ten cars a page. */
 @RunWith(RobolectricTestRunner.class)
 public class KuCunGuanLiActivityTest extends BackendHarness {
 

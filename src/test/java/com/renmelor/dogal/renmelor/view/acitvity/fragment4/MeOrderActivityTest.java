@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: my orders, from the me tab, opens as its layout is (it loads nothing). */
+/** My orders, from the me tab, opens as its layout is (it loads nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class MeOrderActivityTest extends BackendHarness {
 

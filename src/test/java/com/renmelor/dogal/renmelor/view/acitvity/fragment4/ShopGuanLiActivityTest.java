@@ -19,7 +19,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J36: the merchant's shop profile: contact name, phone and introduction. */
+/** The merchant's shop profile: contact name, phone and introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGuanLiActivityTest extends BackendHarness {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the favourite cars and shops, as the car and shop pages made them. */
+/** The favourite cars and shops, as the car and shop pages made them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ShouCangActivityTest extends BackendHarness {
