@@ -148,7 +148,7 @@ final class CarApi {
         }
         List<Object> groups = new ArrayList<>();
         for (Map.Entry<String, List<Store.Car>> e : byModel.entrySet()) {
-            Map<String, Object> perShop = new LinkedHashMap<>();
+            Map<String, Map<String, Object>> perShop = new LinkedHashMap<>();
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (Store.Car c : e.getValue()) {
                 Integer n = counts.get(c.business_id);
@@ -158,9 +158,8 @@ final class CarApi {
                 }
             }
             List<Object> rows = new ArrayList<>();
-            for (Map.Entry<String, Object> row : perShop.entrySet()) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> m = (Map<String, Object>) row.getValue();
+            for (Map.Entry<String, Map<String, Object>> row : perShop.entrySet()) {
+                Map<String, Object> m = row.getValue();
                 m.put("num", counts.get(row.getKey()));
                 rows.add(m);
             }
