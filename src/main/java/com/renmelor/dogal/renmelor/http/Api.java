@@ -279,7 +279,7 @@ public interface Api {
 
     // 寻车市场列表
     @GET("findCar/marketList")
-    Observable<XunCheListBBean> getXunCheList1Data();
+    Observable<XunCheListBBean> getXunCheListBData();
 
     // 车辆寻车取消
     @FormUrlEncoded
@@ -488,7 +488,7 @@ public interface Api {
 
     // 寻价市场列表
     @GET("findPrice/marketList")
-    Observable<XunPriceListBBean> getXunPriceList2Data(@Query("assign_business_id") String assign_business_id);
+    Observable<XunPriceListBBean> getXunPriceListBData(@Query("assign_business_id") String assign_business_id);
 
     // 取消寻价
     @FormUrlEncoded

@@ -75,7 +75,7 @@ public class XunCheActivity extends BaseActivity implements View.OnClickListener
     private void sendCarShouCangRequest() {
 
         Api api = HttpManager.getInstence().getApiService("http://api.carfinder.example/system/");
-        api.getXunCheList1Data()
+        api.getXunCheListBData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<XunCheListBBean>() {

@@ -56,7 +56,7 @@ public class YongHuXunJiaActivity extends BaseActivity {
 
     private void sendCarShouCangRequest() {
         Api mApiService = HttpManager.getInstence().getApiService("http://www.host.example/system/");
-        Observable careDetailObservable = mApiService.getXunPriceList2Data(sid);
+        Observable careDetailObservable = mApiService.getXunPriceListBData(sid);
         Observer<XunPriceListBBean> carShouCangObserver = new Observer<XunPriceListBBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
