@@ -355,7 +355,7 @@ public interface Api {
      */
     @Multipart
     @POST("business/carUpdateSubmit")
-    Observable<YanZhengMaBean> getFixCarDetailSubmit2Data(@PartMap Map<String, RequestBody> map);
+    Observable<YanZhengMaBean> getFixCarDetailSubmitNoPicData(@PartMap Map<String, RequestBody> map);
     //    客户管理记录列表
     @GET("business/userEnterlist")
     Observable<KeHuJiLuListBean> getJiLuData(@Query("business_id") String business_id);

@@ -657,7 +657,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
             }else {
-                api.getFixCarDetailSubmit2Data(map).subscribeOn(Schedulers.io())
+                api.getFixCarDetailSubmitNoPicData(map).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<YanZhengMaBean>() {
                             YanZhengMaBean dataBean;
