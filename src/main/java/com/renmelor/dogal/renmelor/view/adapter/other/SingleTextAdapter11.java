@@ -38,8 +38,7 @@ public class SingleTextAdapter11 extends RecyclerView.Adapter<SingleTextAdapter1
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tv3_height_44, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class SuperTextViewAdapter9 extends RecyclerView.Adapter<SuperTextViewAda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tv_super9, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
