@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -110,7 +111,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
     ArrayList<String> colorLists;
     ArrayList<String> itemList2;
 
-    private List<String> mAddress;
+    private List<String> mSortOptions;
     private String userType;
     private LinearLayout mLoadingLl;
 
@@ -411,9 +412,9 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 boolean result;
-                // Action id 4, or an Enter key event, runs the search. Returning true consumes the
-                // event, and returning false leaves other actions to the default handling.
-                if ((i == 4) || ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                // IME_ACTION_SEND, or an Enter key event, runs the search. Returning true consumes
+                // the event, and returning false leaves other actions to the default handling.
+                if ((i == EditorInfo.IME_ACTION_SEND) || ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     searchContent = mSearchListEt.getText().toString();
                     if (!TextUtils.isEmpty(searchContent)) {
                         hideKeyboard();
@@ -537,28 +538,28 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
                     // and ReleaseXunJiaActivity.
                     if (!TextUtils.isEmpty(userType) && userType.equals("1")) {
                         if (TextUtils.isEmpty(p_pinpai_id)) {
-                            Intent intent6 = new Intent(mContext, SelCarActivity.class);
-                            intent6.putExtra("addNewCar", "xunJiaB");
-                            startActivity(intent6);
+                            Intent intent = new Intent(mContext, SelCarActivity.class);
+                            intent.putExtra("addNewCar", "xunJiaB");
+                            startActivity(intent);
                         } else if (TextUtils.isEmpty(p_chexi_id)) {
-                            Intent intent6 = new Intent(mContext, SelCar2Activity.class);
-                            intent6.putExtra("addNewCar", "xunJiaB");
-                            intent6.putExtra("carName", carName);
-                            intent6.putExtra("carID", p_pinpai_id);
-                            startActivity(intent6);
+                            Intent intent = new Intent(mContext, SelCar2Activity.class);
+                            intent.putExtra("addNewCar", "xunJiaB");
+                            intent.putExtra("carName", carName);
+                            intent.putExtra("carID", p_pinpai_id);
+                            startActivity(intent);
                         } else if (TextUtils.isEmpty(p_chexing_id)) {
-                            Intent intent6 = new Intent(mContext, CarModelSelActivity.class);
-                            intent6.putExtra("addNewCar", "xunJiaB");
-                            intent6.putExtra("carID", p_chexi_id);
-                            intent6.putExtra("carName", carName);
-                            intent6.putExtra("carLogo", carLogo);
-                            intent6.putExtra("carPrice", carPrice);
-                            startActivity(intent6);
+                            Intent intent = new Intent(mContext, CarModelSelActivity.class);
+                            intent.putExtra("addNewCar", "xunJiaB");
+                            intent.putExtra("carID", p_chexi_id);
+                            intent.putExtra("carName", carName);
+                            intent.putExtra("carLogo", carLogo);
+                            intent.putExtra("carPrice", carPrice);
+                            startActivity(intent);
                         } else {
-                            Intent intent6 = new Intent(mContext, ReleaseXunCheActivity.class);
-                            intent6.putExtra("carNameQuan", carName);
-                            intent6.putExtra("cheXingID", p_chexing_id);
-                            startActivity(intent6);
+                            Intent intent = new Intent(mContext, ReleaseXunCheActivity.class);
+                            intent.putExtra("carNameQuan", carName);
+                            intent.putExtra("cheXingID", p_chexing_id);
+                            startActivity(intent);
                         }
                     } else {
                         if (TextUtils.isEmpty(p_pinpai_id)) {
@@ -572,23 +573,23 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
                             intent.putExtra("carID", p_pinpai_id);
                             startActivity(intent);
                         } else if (TextUtils.isEmpty(p_chexing_id)) {
-                            Intent intent6 = new Intent(mContext, CarModelSelActivity.class);
-                            intent6.putExtra("addNewCar", "xunJia");
-                            intent6.putExtra("carID", p_chexi_id);
-                            intent6.putExtra("carName", carName);
-                            intent6.putExtra("carLogo", carLogo);
-                            intent6.putExtra("carPrice", carPrice);
-                            startActivity(intent6);
+                            Intent intent = new Intent(mContext, CarModelSelActivity.class);
+                            intent.putExtra("addNewCar", "xunJia");
+                            intent.putExtra("carID", p_chexi_id);
+                            intent.putExtra("carName", carName);
+                            intent.putExtra("carLogo", carLogo);
+                            intent.putExtra("carPrice", carPrice);
+                            startActivity(intent);
                         } else {
                             // Only this branch forwards the brand, maker and series ids. The other
                             // release screen gets only the model id and the name.
-                            Intent intent6 = new Intent(mContext, ReleaseXunJiaActivity.class);
-                            intent6.putExtra("carNameQuan", carName);
-                            intent6.putExtra("pinPaiID", p_pinpai_id);
-                            intent6.putExtra("changShangID", p_changshang_id);
-                            intent6.putExtra("cheXiID", p_chexi_id);
-                            intent6.putExtra("cheXingID", p_chexing_id);
-                            startActivity(intent6);
+                            Intent intent = new Intent(mContext, ReleaseXunJiaActivity.class);
+                            intent.putExtra("carNameQuan", carName);
+                            intent.putExtra("pinPaiID", p_pinpai_id);
+                            intent.putExtra("changShangID", p_changshang_id);
+                            intent.putExtra("cheXiID", p_chexi_id);
+                            intent.putExtra("cheXingID", p_chexing_id);
+                            startActivity(intent);
                         }
                     }
                 } else {
@@ -908,17 +909,17 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.tv3_height_44, null);
             }
-            TextView t1 = view.findViewById(R.id.tv3);
-            t1.setText(itemList.get(i));
+            TextView tv3 = view.findViewById(R.id.tv3);
+            tv3.setText(itemList.get(i));
 
             // Both branches set colours because rows are recycled and would otherwise keep the
             // previous row's styling.
             if (mCurrentItem == i && isClick) {
-                t1.setTextColor(getResources().getColor(R.color.text_color_m));
-                t1.setBackgroundColor(SearchCarActivity.this.getColor(R.color.white));
+                tv3.setTextColor(getResources().getColor(R.color.text_color_m));
+                tv3.setBackgroundColor(SearchCarActivity.this.getColor(R.color.white));
             } else {
-                t1.setTextColor(getResources().getColor(R.color.text_color_0));
-                t1.setBackgroundColor(SearchCarActivity.this.getColor(R.color.text_color_e));
+                tv3.setTextColor(getResources().getColor(R.color.text_color_0));
+                tv3.setBackgroundColor(SearchCarActivity.this.getColor(R.color.text_color_e));
             }
 
             return view;
@@ -1015,15 +1016,15 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.tv3_height_44, null);
             }
-            TextView t1 = view.findViewById(R.id.tv3);
-            t1.setText(itemList4.get(i));
+            TextView tv3 = view.findViewById(R.id.tv3);
+            tv3.setText(itemList4.get(i));
 
             if (mCurrentItem == i && isClick) {
-                t1.setTextColor(getResources().getColor(R.color.text_color_m));
-                t1.setBackgroundColor(SearchCarActivity.this.getColor(R.color.white));
+                tv3.setTextColor(getResources().getColor(R.color.text_color_m));
+                tv3.setBackgroundColor(SearchCarActivity.this.getColor(R.color.white));
             } else {
-                t1.setTextColor(getResources().getColor(R.color.text_color_0));
-                t1.setBackgroundColor(SearchCarActivity.this.getColor(R.color.text_color_e));
+                tv3.setTextColor(getResources().getColor(R.color.text_color_0));
+                tv3.setBackgroundColor(SearchCarActivity.this.getColor(R.color.text_color_e));
             }
 
             return view;
@@ -1209,16 +1210,16 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
      * choice.
      */
     private void recycleView51() {
-        mAddress = new ArrayList<>();
-        mAddress.clear();
-        mAddress.add("价格最低");
-        mAddress.add("距离最近");
+        mSortOptions = new ArrayList<>();
+        mSortOptions.clear();
+        mSortOptions.add("价格最低");
+        mSortOptions.add("距离最近");
 
         mItemCarModelSel31HengRv1.setHasFixedSize(true);
         mItemCarModelSel31HengRv1.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new SuperTextViewAdapter9(getApplicationContext());
         mItemCarModelSel31HengRv1.setAdapter(adapter);
-        adapter.setmList(mAddress);
+        adapter.setmList(mSortOptions);
         adapter.setPosition(selPosition);
 
         adapter.setOnItemClickListener(new SuperTextViewAdapter9.OnRecyclerViewItemClickListener() {
@@ -1294,37 +1295,34 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
     }
 
     private ArrayList<SingleTextBean> getData1() {
-        ArrayList<SingleTextBean> list3 = new ArrayList<>();
+        ArrayList<SingleTextBean> list = new ArrayList<>();
 
         for (int i = 0; i < paixu1.length; i++) {
             // Every entry is built with the same first argument, 1001, and only the label differs.
-            SingleTextBean test3 = new SingleTextBean(999 + 2, paixu1[i]);
-            list3.add(test3);
+            list.add(new SingleTextBean(999 + 2, paixu1[i]));
         }
 
-        return list3;
+        return list;
     }
 
     private ArrayList<SingleTextBean> getData4() {
-        ArrayList<SingleTextBean> list3 = new ArrayList<>();
+        ArrayList<SingleTextBean> list = new ArrayList<>();
 
         for (int i = 0; i < paixu2.length; i++) {
-            SingleTextBean test3 = new SingleTextBean(999 + 2, paixu2[i]);
-            list3.add(test3);
+            list.add(new SingleTextBean(999 + 2, paixu2[i]));
         }
 
-        return list3;
+        return list;
     }
 
     private ArrayList<SingleTextBean> getData3() {
-        ArrayList<SingleTextBean> list3 = new ArrayList<>();
+        ArrayList<SingleTextBean> list = new ArrayList<>();
 
         for (int i = 0; i < paixu3.length; i++) {
-            SingleTextBean test3 = new SingleTextBean(999 + 2, paixu3[i]);
-            list3.add(test3);
+            list.add(new SingleTextBean(999 + 2, paixu3[i]));
         }
 
-        return list3;
+        return list;
     }
 
     //********************我是询价******************************//
