@@ -155,7 +155,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * paixu2 and paixu3 are indexed by the clicked grid position, so their order must match
-     * getData4 and getData3. paixu1 feeds only getData1.
+     * getPaixu2Items and getPaixu3Items. paixu1 feeds only getPaixu1Items.
      */
     private String paixu1[] = {"距离最近", "价格由低到高", "价格由高到低"}, paixu2[] = {"首付最低", "月供最低", "利息最低"}, paixu3[] = {"手动", "自动"};
 
@@ -1252,7 +1252,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         mItemCarModelSel31HengRv2.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter52 = new SingleTextAdapter2(mContext);
         mItemCarModelSel31HengRv2.setAdapter(adapter52);
-        adapter52.replaceAll(getData4());
+        adapter52.replaceAll(getPaixu2Items());
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.tv2, null);
         final TextView textView = inflate.findViewById(R.id.tv2);
 
@@ -1275,7 +1275,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         mItemCarModelSel31HengRv3.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter53 = new SingleTextAdapter2(mContext);
         mItemCarModelSel31HengRv3.setAdapter(adapter53);
-        adapter53.replaceAll(getData3());
+        adapter53.replaceAll(getPaixu3Items());
 
         final View inflate = LayoutInflater.from(mContext).inflate(R.layout.tv2, null);
         final TextView textView = inflate.findViewById(R.id.tv2);
@@ -1294,7 +1294,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private ArrayList<SingleTextBean> getData1() {
+    private ArrayList<SingleTextBean> getPaixu1Items() {
         ArrayList<SingleTextBean> list = new ArrayList<>();
 
         for (int i = 0; i < paixu1.length; i++) {
@@ -1305,7 +1305,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         return list;
     }
 
-    private ArrayList<SingleTextBean> getData4() {
+    private ArrayList<SingleTextBean> getPaixu2Items() {
         ArrayList<SingleTextBean> list = new ArrayList<>();
 
         for (int i = 0; i < paixu2.length; i++) {
@@ -1315,7 +1315,7 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
         return list;
     }
 
-    private ArrayList<SingleTextBean> getData3() {
+    private ArrayList<SingleTextBean> getPaixu3Items() {
         ArrayList<SingleTextBean> list = new ArrayList<>();
 
         for (int i = 0; i < paixu3.length; i++) {

@@ -448,15 +448,15 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         mItemCarModelSel31HengRv3.setLayoutManager(new GridLayoutManager(mContext, 3));
         //3.设置适配器
         mItemCarModelSel31HengRv3.setAdapter(adapter53 = new SingleTextAdapter2(mContext));
-        adapter53.replaceAll(getData3());
+        adapter53.replaceAll(getPaixu3Items());
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.tv2, null);
         final TextView textView = v.findViewById(R.id.tv2);
         adapter53.setOnItemClickListener(new SingleTextAdapter2.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes paixu3 directly. The grid items come from getData3, built from
-                // the same array in the same order, so positions match.
+                // position indexes paixu3 directly. The grid items come from getPaixu3Items, built
+                // from the same array in the same order, so positions match.
                 paixuContent3 = paixu3[position];
             }
 
@@ -472,14 +472,15 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         mItemCarModelSel31HengRv2.setLayoutManager(new GridLayoutManager(mContext, 3));
         //3.设置适配器
         mItemCarModelSel31HengRv2.setAdapter(adapter52 = new SingleTextAdapter2(mContext));
-        adapter52.replaceAll(getData2());
+        adapter52.replaceAll(getPaixu2Items());
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.tv2, null);
         final TextView textView = v.findViewById(R.id.tv2);
         adapter52.setOnItemClickListener(new SingleTextAdapter2.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes paixu2. The grid items come from getData2 in the same order.
+                // position indexes paixu2. The grid items come from getPaixu2Items in the same
+                // order.
                 paixuContent2 = paixu2[position];
             }
 
@@ -495,14 +496,15 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         mItemCarModelSel31HengRv1.setLayoutManager(new GridLayoutManager(mContext, 3));
         //3.设置适配器
         mItemCarModelSel31HengRv1.setAdapter(adapter51 = new SingleTextAdapter2(mContext));
-        adapter51.replaceAll(getData1());
+        adapter51.replaceAll(getPaixu1Items());
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.tv2, null);
         final TextView textView = v.findViewById(R.id.tv2);
         adapter51.setOnItemClickListener(new SingleTextAdapter2.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes paixu1. The grid items come from getData1 in the same order.
+                // position indexes paixu1. The grid items come from getPaixu1Items in the same
+                // order.
                 paixuContent1 = paixu1[position];
             }
 
@@ -517,7 +519,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
      * One SingleTextBean per entry of paixu1, in array order. The option clicks rely on this
      * order.
      */
-    private ArrayList<SingleTextBean> getData1() {
+    private ArrayList<SingleTextBean> getPaixu1Items() {
         ArrayList<SingleTextBean> list = new ArrayList<>();
         for (int i = 0; i < paixu1.length; i++) {
             list.add(new SingleTextBean(1001, paixu1[i]));
@@ -525,7 +527,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         return list;
     }
 
-    private ArrayList<SingleTextBean> getData2() {
+    private ArrayList<SingleTextBean> getPaixu2Items() {
         ArrayList<SingleTextBean> list = new ArrayList<>();
         for (int i = 0; i < paixu2.length; i++) {
             list.add(new SingleTextBean(1001, paixu2[i]));
@@ -533,7 +535,7 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
         return list;
     }
 
-    private ArrayList<SingleTextBean> getData3() {
+    private ArrayList<SingleTextBean> getPaixu3Items() {
         ArrayList<SingleTextBean> list = new ArrayList<>();
         for (int i = 0; i < paixu3.length; i++) {
             list.add(new SingleTextBean(1001, paixu3[i]));
