@@ -474,9 +474,9 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 startActivity(intent);
                 break;
             case R.id.home_more_car_ll:
-                Intent intent2 = new Intent(getContext(), SelCarActivity.class);
-                intent2.putExtra("", "");
-                startActivity(intent2);
+                Intent selCarIntent = new Intent(getContext(), SelCarActivity.class);
+                selCarIntent.putExtra("", "");
+                startActivity(selCarIntent);
                 break;
             case R.id.home_stv1:
                 inteTiaoZhuanPrice("0", "5");
@@ -507,30 +507,30 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 if (!TextUtils.isEmpty(uid)) {
                     tiaoZhuanJinRong();
                 } else {
-                    Intent intent1 = new Intent(getContext(), LoginActivity.class);
-                    intent1.putExtra("", "");
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(getContext(), LoginActivity.class);
+                    loginIntent.putExtra("", "");
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.home_meirong_baoyang_img:
-                Intent intent5 = new Intent(getContext(), XunCheActivity.class);
-                intent5.putExtra("", "");
-                startActivity(intent5);
+                Intent xunCheIntent = new Intent(getContext(), XunCheActivity.class);
+                xunCheIntent.putExtra("", "");
+                startActivity(xunCheIntent);
                 break;
             case R.id.fragment1_hot_car_more:
-                Intent intent3 = new Intent(getContext(), HotCarModelActivity.class);
-                intent3.putExtra("", "");
-                startActivity(intent3);
+                Intent hotCarIntent = new Intent(getContext(), HotCarModelActivity.class);
+                hotCarIntent.putExtra("", "");
+                startActivity(hotCarIntent);
                 break;
             case R.id.fragment1_hot_car_merchant_more:
-                Intent intent4 = new Intent(getContext(), AllMerchantActivity.class);
-                intent4.putExtra("", "");
-                startActivity(intent4);
+                Intent merchantIntent = new Intent(getContext(), AllMerchantActivity.class);
+                merchantIntent.putExtra("", "");
+                startActivity(merchantIntent);
                 break;
             case R.id.fragment1_xunche_more:
-                Intent intent6 = new Intent(getContext(), XunCheActivity.class);
-                intent6.putExtra("", "");
-                startActivity(intent6);
+                Intent xunCheMoreIntent = new Intent(getContext(), XunCheActivity.class);
+                xunCheMoreIntent.putExtra("", "");
+                startActivity(xunCheMoreIntent);
                 break;
             case R.id.layout_car_brand_ll1:
                 inteTiaoZhuan(0);
@@ -553,36 +553,36 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
     private void tiaoZhuanJinRong() {
         if (!TextUtils.isEmpty(user_type)) {
             if (user_type.equals("1")) {
-                Intent intent5 = new Intent(getContext(), JinRongBDetailActivity.class);
-                intent5.putExtra("bankingID", "1");
-                startActivity(intent5);
+                Intent intent = new Intent(getContext(), JinRongBDetailActivity.class);
+                intent.putExtra("bankingID", "1");
+                startActivity(intent);
             } else {
-                Intent intent5 = new Intent(getContext(), JinRongCDetailActivity.class);
-                intent5.putExtra("bankingID", "1");
-                startActivity(intent5);
+                Intent intent = new Intent(getContext(), JinRongCDetailActivity.class);
+                intent.putExtra("bankingID", "1");
+                startActivity(intent);
             }
         } else {
-            Intent intent5 = new Intent(getContext(), JinRongCDetailActivity.class);
-            intent5.putExtra("bankingID", "1");
-            startActivity(intent5);
+            Intent intent = new Intent(getContext(), JinRongCDetailActivity.class);
+            intent.putExtra("bankingID", "1");
+            startActivity(intent);
         }
     }
 
     private void inteTiaoZhuanPrice(String down, String up) {
-        Intent intent2 = new Intent(getContext(), SearchCarActivity.class);
-        intent2.putExtra("price_d", down);
-        intent2.putExtra("price_u", up);
-        startActivity(intent2);
+        Intent intent = new Intent(getContext(), SearchCarActivity.class);
+        intent.putExtra("price_d", down);
+        intent.putExtra("price_u", up);
+        startActivity(intent);
     }
 
     private void inteTiaoZhuan(int i) {
         if (i >= dataBeansH.size()) {
             return;
         }
-        Intent intent2 = new Intent(getContext(), SelCar2Activity.class);
-        intent2.putExtra("carID", String.valueOf(dataBeansH.get(i).getP_pinpai_id()));
-        intent2.putExtra("carName", dataBeansH.get(i).getP_pinpai());
-        startActivity(intent2);
+        Intent intent = new Intent(getContext(), SelCar2Activity.class);
+        intent.putExtra("carID", String.valueOf(dataBeansH.get(i).getP_pinpai_id()));
+        intent.putExtra("carName", dataBeansH.get(i).getP_pinpai());
+        startActivity(intent);
     }
 
     private void initView() {
@@ -683,23 +683,23 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 if (!TextUtils.isEmpty(uid)) {
                     if (!TextUtils.isEmpty(user_type)) {
                         if (user_type.equals("1")) {
-                            Intent intent5 = new Intent(getContext(), JinRongBDetailActivity.class);
-                            intent5.putExtra("bankingID", mBannerDatas.get(position).getBanking_id());
-                            startActivity(intent5);
+                            Intent intent = new Intent(getContext(), JinRongBDetailActivity.class);
+                            intent.putExtra("bankingID", mBannerDatas.get(position).getBanking_id());
+                            startActivity(intent);
                         } else {
-                            Intent intent5 = new Intent(getContext(), JinRongCDetailActivity.class);
-                            intent5.putExtra("bankingID", mBannerDatas.get(position).getBanking_id());
-                            startActivity(intent5);
+                            Intent intent = new Intent(getContext(), JinRongCDetailActivity.class);
+                            intent.putExtra("bankingID", mBannerDatas.get(position).getBanking_id());
+                            startActivity(intent);
                         }
                     } else {
-                        Intent intent5 = new Intent(getContext(), JinRongCDetailActivity.class);
-                        intent5.putExtra("bankingID", mBannerDatas.get(position).getBanking_id());
-                        startActivity(intent5);
+                        Intent intent = new Intent(getContext(), JinRongCDetailActivity.class);
+                        intent.putExtra("bankingID", mBannerDatas.get(position).getBanking_id());
+                        startActivity(intent);
                     }
                 } else {
-                    Intent intent1 = new Intent(getContext(), LoginActivity.class);
-                    intent1.putExtra("", "");
-                    startActivity(intent1);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
+                    intent.putExtra("", "");
+                    startActivity(intent);
                 }
             }
         }
