@@ -159,7 +159,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
         if (isVisible) {
             boolean loginType = SPUtil.GetShareBoolean(getContext(), "loginType");
             if (loginType) {
-                initData2();
+                initUserType();
                 sendHomeRequest();
                 SPUtil.SetShareBoolean(getContext(), "loginType", false);
             }
@@ -182,7 +182,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    protected void initData2() {
+    protected void initUserType() {
         //获取用户类型
         uid = SPUtil.GetShareString(getContext(), "uid");
         user_type = SPUtil.GetShareString(getContext(), "userType");
@@ -204,7 +204,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
     }
 
     protected void initData() {
-        initData2();
+        initUserType();
         mlocationClient = new AMapLocationClient(getActivity());
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
@@ -252,9 +252,9 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        double min = 116.404269;
-                        double max = 39.913828;
-                        SPUtil.SetShareString(getContext(), "locationXY", String.valueOf(min) + "," + String.valueOf(max));
+                        double longitude = 116.404269;
+                        double latitude = 39.913828;
+                        SPUtil.SetShareString(getContext(), "locationXY", String.valueOf(longitude) + "," + String.valueOf(latitude));
                         SPUtil.SetShareString(getContext(), "province", "北京市");
                         SPUtil.SetShareString(getContext(), "city", "北京市");
                         SPUtil.SetShareString(getContext(), "county", "朝阳区");
@@ -287,10 +287,10 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 amapLocation.getLatitude();//获取纬度
                 amapLocation.getAccuracy();//获取精度信息
 
-                double min = amapLocation.getLongitude();
-                double max = amapLocation.getLatitude();
+                double longitude = amapLocation.getLongitude();
+                double latitude = amapLocation.getLatitude();
 
-                SPUtil.SetShareString(getContext(), "locationXY", String.valueOf(min) + "," + String.valueOf(max));
+                SPUtil.SetShareString(getContext(), "locationXY", String.valueOf(longitude) + "," + String.valueOf(latitude));
                 SPUtil.SetShareString(getContext(), "province", amapLocation.getProvince());
                 SPUtil.SetShareString(getContext(), "city", amapLocation.getCity());
                 SPUtil.SetShareString(getContext(), "county", amapLocation.getDistrict());
@@ -303,12 +303,12 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
-                String s = SPUtil.GetShareString(getContext(), "locationXY");
+                String locationXY = SPUtil.GetShareString(getContext(), "locationXY");
                 //获取省市区
                 province = SPUtil.GetShareString(getContext(), "province");
                 city = SPUtil.GetShareString(getContext(), "city");
                 county = SPUtil.GetShareString(getContext(), "county");
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(locationXY)) {
                     sendHomeRequest();
                 }
             }
