@@ -83,7 +83,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     private GoodView mGoodView;
     private TextView mItemCarBrandDetailBeizhu;
     private LinearLayout mCarDetailMerchantLl;
-    private CarDetailBean.DataBean.CarBean dataBeans;
+    private CarDetailBean.DataBean.CarBean carBean;
     private ImageView mCarDetailCanshuPeizhi;
     private String carName;
     private CarDetailTuiJianAdapter mAdapter;
@@ -120,7 +120,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
         carID = getIntent().getStringExtra("carID");
         cheXingID = getIntent().getStringExtra("cheXingID");
-        // recyclerView() must run before sendCarDetailRequest(), because setDate hands the
+        // recyclerView() must run before sendCarDetailRequest(), because setData hands the
         // recommendation list to mAdapter, which is created there.
         recyclerView();
         sendCarDetailRequest();
@@ -176,14 +176,14 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onNext(@NonNull CarDetailBean dataBean) {
                         if (dataBean.getStatus() == 0) {
-                            // dataBeans is kept because liaotian() later reads the business user
+                            // carBean is kept because liaotian() later reads the business user
                             // id and name from it.
-                            dataBeans = dataBean.getData().getCar();
+                            carBean = dataBean.getData().getCar();
                             // Refreshing RongIM's user cache with the business user id, name and
                             // head picture lets the chat opened later by liaotian() show this
                             // business's name and avatar.
-                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(dataBeans.getBusiness_user_id(),dataBeans.getBusiness_username(),Uri.parse(dataBeans.getPic_head())));
-                            setDate(dataBean);
+                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(carBean.getBusiness_user_id(),carBean.getBusiness_username(),Uri.parse(carBean.getPic_head())));
+                            setData(dataBean);
                             bannerData(dataBean);
 
                             // xianCheID and sidNew are only set here, from the detail response.
@@ -194,7 +194,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                             sidNew = dataBean.getData().getCar().getBusiness_id();
                             // Callers that pass no cheXingID get the model id of the reply, so the
                             // parameters screen has a model to show.
-                            if (TextUtils.isEmpty(cheXingID)) cheXingID = dataBeans.getP_chexing_id();
+                            if (TextUtils.isEmpty(cheXingID)) cheXingID = carBean.getP_chexing_id();
                             // When the car belongs to the viewer's own business (sid equals
                             // sidNew), the bottom action bar is hidden. The merchant entry in
                             // onClick applies the same comparison.
@@ -231,7 +231,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 });
     }
 
-    private void setDate(CarDetailBean dataBean) {
+    private void setData(CarDetailBean dataBean) {
         carName = dataBean.getData().getCar().getCar_name();
         zhiDaoPrice = dataBean.getData().getCar().getP_changshangzhidaojia_yuan();
         mCarDetailTitle.setText(carName);
@@ -536,8 +536,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected void initPopupContent() {
             super.initPopupContent();
-            TextView textView = findViewById(R.id.dialog_share_weixin);//微信
-            textView.setOnClickListener(new OnClickListener() {
+            TextView mDialogShareWeixin = findViewById(R.id.dialog_share_weixin);//微信
+            mDialogShareWeixin.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sharing waits for READ_EXTERNAL_STORAGE. If it is denied, the app's system
@@ -567,8 +567,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            TextView textView2 = findViewById(R.id.dialog_share_friend_circle);//微信朋友圈
-            textView2.setOnClickListener(new OnClickListener() {
+            TextView mDialogShareFriendCircle = findViewById(R.id.dialog_share_friend_circle);//微信朋友圈
+            mDialogShareFriendCircle.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AndPermission.with(mActivity)
@@ -592,8 +592,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            TextView textView3 = findViewById(R.id.dialog_share_cancel);//取消
-            textView3.setOnClickListener(new OnClickListener() {
+            TextView mDialogShareCancel = findViewById(R.id.dialog_share_cancel);//取消
+            mDialogShareCancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -657,7 +657,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         // Starting the private chat is skipped when RongIM.getInstance() returns null. It uses the
         // business user id and name kept from the detail response.
         if(RongIM.getInstance() != null){
-            RongIM.getInstance().startPrivateChat(mContext,dataBeans.getBusiness_user_id(),dataBeans.getBusiness_username());
+            RongIM.getInstance().startPrivateChat(mContext,carBean.getBusiness_user_id(),carBean.getBusiness_username());
         }
     }
 
