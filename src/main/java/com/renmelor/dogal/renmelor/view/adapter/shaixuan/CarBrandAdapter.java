@@ -64,18 +64,18 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
         // Checks the holder class rather than the view type. This matches onCreateViewHolder,
         // which makes ChuJingHolder only for TYPE_CHUJING.
         if (viewHolder instanceof CarBrandAdapter.ChuJingHolder) {
-            ChuJingHolder holderOne = (ChuJingHolder) viewHolder;
-            holderOne.mTv1.setText(dataBean.getP_changshang());
+            ChuJingHolder chuJingHolder = (ChuJingHolder) viewHolder;
+            chuJingHolder.mTv1.setText(dataBean.getP_changshang());
 
         } else {
-            ZhouBianHolder holderThree = (ZhouBianHolder) viewHolder;
+            ZhouBianHolder zhouBianHolder = (ZhouBianHolder) viewHolder;
             // Only the first entry of getData() is shown. A car row needs at least one entry, or
             // get(0) throws.
-            Glide.with(mContext).load(dataBean.getData().get(0).getP_chexizhanshitu()).into(holderThree.mItemCarModelImg);
-            holderThree.mItemCarModelName.setText(dataBean.getData().get(0).getP_chexi());
+            Glide.with(mContext).load(dataBean.getData().get(0).getP_chexizhanshitu()).into(zhouBianHolder.mItemCarModelImg);
+            zhouBianHolder.mItemCarModelName.setText(dataBean.getData().get(0).getP_chexi());
             // The unit is appended to the text, so "12.5" shows as "12.5元" and a null price as
             // "null元".
-            holderThree.mItemCarModelPrice.setText(dataBean.getData().get(0).getPrice_refer() + "元");
+            zhouBianHolder.mItemCarModelPrice.setText(dataBean.getData().get(0).getPrice_refer() + "元");
         }
 
         // Set again on every bind, replacing the previous listener, so a recycled row opens the
@@ -105,9 +105,9 @@ public class CarBrandAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The value must be a decimal integer, or Integer.valueOf throws NumberFormatException.
         // For example, "2" gives a header row, while "3" or "10" gives a car row.
-        int pos = Integer.valueOf(mList.get(position).getP_changshang()).intValue();
+        int type = Integer.valueOf(mList.get(position).getP_changshang()).intValue();
 
-        if (pos == 2) {
+        if (type == 2) {
             return TYPE_CHUJING;
         } else
             return TYPE_GUONEI;
