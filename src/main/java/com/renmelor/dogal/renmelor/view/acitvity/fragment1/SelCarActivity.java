@@ -401,15 +401,15 @@ public class SelCarActivity extends BaseActivity {
             viewHolder.mItemSelCarModelRv.setAdapter(mAdapterTag = new CarModelAdapter4(mContext));
 
             viewHolder.mItemSelCarModelTitle.setText(mList.get(i).getP_changshang());
-            List<CarModelBean.CarlistBean.DataBean> cityTagLists = new ArrayList<>();
+            List<CarModelBean.CarlistBean.DataBean> seriesList = new ArrayList<>();
             // getData() must not be null for any row. Its items are copied into a new list, and
             // that list is what the row's inner adapter receives.
             for (int j = 0; j < mList.get(i).getData().size(); j++) {
-                cityTagLists.add(mList.get(i).getData().get(j));
+                seriesList.add(mList.get(i).getData().get(j));
             }
             // The list is set before the next layout pass of the newly attached adapter, so no
             // notify call is needed here.
-            mAdapterTag.setmList(cityTagLists);
+            mAdapterTag.setmList(seriesList);
         }
 
         @Override
@@ -462,13 +462,13 @@ public class SelCarActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            final CarModelBean.CarlistBean.DataBean cityTagListBean = mList.get(i);
-            viewHolder.mItemCarBrandSel1Name.setText(cityTagListBean.getP_chexi());
-            Glide.with(mContext).load(cityTagListBean.getP_chexizhanshitu()).into(viewHolder.mItemCarBrandSel1Img);
-            if (!TextUtils.isEmpty(cityTagListBean.getPrice_refer())) {
+            final CarModelBean.CarlistBean.DataBean seriesBean = mList.get(i);
+            viewHolder.mItemCarBrandSel1Name.setText(seriesBean.getP_chexi());
+            Glide.with(mContext).load(seriesBean.getP_chexizhanshitu()).into(viewHolder.mItemCarBrandSel1Img);
+            if (!TextUtils.isEmpty(seriesBean.getPrice_refer())) {
                 // Prefixing with "" passes the value to setText as a String. An empty or null
                 // price shows "暂无" instead.
-                viewHolder.mItemCarBrandSel1Price.setText("" + cityTagListBean.getPrice_refer());
+                viewHolder.mItemCarBrandSel1Price.setText("" + seriesBean.getPrice_refer());
             } else {
                 viewHolder.mItemCarBrandSel1Price.setText("暂无");
             }
@@ -478,8 +478,8 @@ public class SelCarActivity extends BaseActivity {
                 public void onClick(View v) {
                     // carID2 must be set before the request, because sendSelCarModelRequest reads
                     // it.
-                    carID2 = cityTagListBean.getP_chexi_id();
-                    carName2 = cityTagListBean.getP_chexi();
+                    carID2 = seriesBean.getP_chexi_id();
+                    carName2 = seriesBean.getP_chexi();
                     // mContext here is this adapter's context, which is the activity context
                     // handed down from recyclerView().
                     sendSelCarModelRequest(mContext);
@@ -654,19 +654,19 @@ public class SelCarActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-            final CarModelDeatilBean.DataBean cityTagListBean = mList.get(i);
-            viewHolder.mItemSelCarModelTitle.setText(cityTagListBean.getP_chexingmingcheng());
-            viewHolder.mItemSelCarModelPrice.setText(cityTagListBean.getP_changshangzhidaojia_yuan());
+            final CarModelDeatilBean.DataBean modelBean = mList.get(i);
+            viewHolder.mItemSelCarModelTitle.setText(modelBean.getP_chexingmingcheng());
+            viewHolder.mItemSelCarModelPrice.setText(modelBean.getP_changshangzhidaojia_yuan());
             // The model year is shown with the "款" suffix appended.
-            viewHolder.mItemSelCarModelParam.setText(cityTagListBean.getP_niankuan() + "款");
+            viewHolder.mItemSelCarModelParam.setText(modelBean.getP_niankuan() + "款");
 
             viewHolder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // All three levels are sent together, so carID1 and carID2 must still hold the
                     // brand and series picked earlier.
-                    carID3 = cityTagListBean.getP_chexing_id();
-                    carName3 = cityTagListBean.getP_chexingmingcheng();
+                    carID3 = modelBean.getP_chexing_id();
+                    carName3 = modelBean.getP_chexingmingcheng();
                     Intent intent = new Intent(mContext, SearchCarActivity.class);
                     intent.putExtra("carID1", carID1);
                     intent.putExtra("carID2", carID2);

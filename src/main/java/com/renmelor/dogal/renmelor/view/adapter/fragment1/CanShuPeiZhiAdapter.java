@@ -96,11 +96,11 @@ public class CanShuPeiZhiAdapter extends RecyclerView.Adapter<CanShuPeiZhiAdapte
         viewHolder.mItemSelCarModelTitle.setText(mList.get(i).getParam_type());
         // Copies the group's entries into a new list, so the inner adapter does not hold the
         // bean's list. Empty data gives an empty inner list; null data throws here.
-        List<CarModelPeiZhiBean.DataBeanX.DataBean> cityTagLists = new ArrayList<>();
+        List<CarModelPeiZhiBean.DataBeanX.DataBean> paramList = new ArrayList<>();
         for (int j = 0; j < mList.get(i).getData().size(); j++) {
-            cityTagLists.add(mList.get(i).getData().get(j));
+            paramList.add(mList.get(i).getData().get(j));
         }
-        mAdapterTag.setmList(cityTagLists);
+        mAdapterTag.setmList(paramList);
     }
 
     @Override

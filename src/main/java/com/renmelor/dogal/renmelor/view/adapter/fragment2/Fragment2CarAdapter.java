@@ -87,9 +87,9 @@ public class Fragment2CarAdapter extends RecyclerView.Adapter<Fragment2CarAdapte
         viewHolder.mItemFragment2FujinCarRv.setAdapter(mAdapterTag = new Fragment2CarAdapter2(mContext));
 
         // Copies the row's stores into a new list. getData() must not be null here.
-        ArrayList<Fragment2Car.DataBeanX.DataBean> cityTagLists = new ArrayList<>();
+        ArrayList<Fragment2Car.DataBeanX.DataBean> storeList = new ArrayList<>();
         for (int j = 0; j < mList.get(i).getData().size(); j++) {
-            cityTagLists.add(mList.get(i).getData().get(j));
+            storeList.add(mList.get(i).getData().get(j));
         }
 
         // view is the same itemView as in the ViewHolder constructor, so this replaces that
@@ -105,7 +105,7 @@ public class Fragment2CarAdapter extends RecyclerView.Adapter<Fragment2CarAdapte
         });
         // This must run in the same bind as setAdapter, before the next layout pass. The inner
         // setmList does not notify, so setting the list later would not refresh the rows.
-        mAdapterTag.setmList(cityTagLists, userType);
+        mAdapterTag.setmList(storeList, userType);
 
     }
 

@@ -63,11 +63,11 @@ public class CarModelAdapter extends RecyclerView.Adapter<CarModelAdapter.ViewHo
         viewHolder.mItemSelCarModelTitle.setText(mList.get(position).getP_changshang());
         // The entries are copied into a new list, so later changes to the group's data are not
         // seen by the nested adapter. getData() must not be null.
-        List<CarModelBean.CarlistBean.DataBean> cityTagLists = new ArrayList<>();
+        List<CarModelBean.CarlistBean.DataBean> seriesList = new ArrayList<>();
         for (int j = 0; j < mList.get(position).getData().size(); j++) {
-            cityTagLists.add(mList.get(position).getData().get(j));
+            seriesList.add(mList.get(position).getData().get(j));
         }
-        mAdapterTag.setmList(cityTagLists, addNewCar);
+        mAdapterTag.setmList(seriesList, addNewCar);
     }
 
     @Override
