@@ -32,19 +32,19 @@ import java.util.List;
  */
 public class SelCar2Activity extends BaseActivity{
     private RecyclerView mItemCarModelSelRv;
-    private CarModelAdapter mAdapter2;
+    private CarModelAdapter mAdapter;
     private TextView mItemCarModelSelAll;
     private String carID, carName,addNewCar;
     private List<CarModelBean.CarlistBean> dataBeans;//原始数据集
     private AppBarLayout mItemCarModelSelAbl3;
     private TextView mItemCarModelSelName3;
     private RelativeLayout mItemCarModelSelRl3;
-    private int mSuspensionHeight3;
+    private int mSuspensionHeight;
     /**
      * Index into dataBeans whose manufacturer the bar shows; kept equal to the first visible
      * adapter position.
      */
-    private int mCurrentPosition3 = 0;//悬浮条位置
+    private int mCurrentPosition = 0;//悬浮条位置
     private LinearLayoutManager linearLayoutManager;
     private List<String> oneLists;
 
@@ -75,8 +75,8 @@ public class SelCar2Activity extends BaseActivity{
     private void recyclerView() {
         linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mItemCarModelSelRv.setLayoutManager(linearLayoutManager);
-        mAdapter2 = new CarModelAdapter(mContext);
-        mItemCarModelSelRv.setAdapter(mAdapter2);
+        mAdapter = new CarModelAdapter(mContext);
+        mItemCarModelSelRv.setAdapter(mAdapter);
     }
 
     private void sendCarModelSelRequest() {
@@ -97,11 +97,11 @@ public class SelCar2Activity extends BaseActivity{
                         // The response list replaces the field, so the bar indexes the same rows
                         // the adapter shows.
                         dataBeans = dataBean.getCarlist();
-                        mAdapter2.setmList(dataBeans,addNewCar);
-                        mAdapter2.notifyDataSetChanged();
+                        mAdapter.setmList(dataBeans,addNewCar);
+                        mAdapter.notifyDataSetChanged();
                         // The pinned bar needs a first row to name.
                         if (dataBeans != null && dataBeans.size() > 0) {
-                            setBarData3();
+                            setBarData();
                         }
 
                     }
@@ -118,13 +118,13 @@ public class SelCar2Activity extends BaseActivity{
                 });
     }
 
-    private void setBarData3() {
+    private void setBarData() {
         mItemCarModelSelRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The bar height is read only once scrolling starts, so it stays 0 until then.
-                mSuspensionHeight3 = mItemCarModelSelRl3.getHeight();
+                mSuspensionHeight = mItemCarModelSelRl3.getHeight();
             }
 
             @Override
@@ -132,30 +132,30 @@ public class SelCar2Activity extends BaseActivity{
                 super.onScrolled(recyclerView, dx, dy);
                 // The row after the bar's row pushes the bar up as it reaches it. With a bar
                 // height of 40 and that row's top at 25, the bar moves to y = -15.
-                View view = linearLayoutManager.findViewByPosition(mCurrentPosition3 + 1);
+                View view = linearLayoutManager.findViewByPosition(mCurrentPosition + 1);
 
                 if (null != view) {
-                    if (view.getTop() <= mSuspensionHeight3) {
-                        mItemCarModelSelRl3.setY(-(mSuspensionHeight3 - view.getTop()));
+                    if (view.getTop() <= mSuspensionHeight) {
+                        mItemCarModelSelRl3.setY(-(mSuspensionHeight - view.getTop()));
                     } else {
                         mItemCarModelSelRl3.setY(0);
                     }
                 }
                 // A new first row means new bar text, and the bar snaps back to y = 0.
-                if (mCurrentPosition3 != linearLayoutManager.findFirstVisibleItemPosition()) {
-                    mCurrentPosition3 = linearLayoutManager.findFirstVisibleItemPosition();
-                    updateSuspensionBar3();
+                if (mCurrentPosition != linearLayoutManager.findFirstVisibleItemPosition()) {
+                    mCurrentPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    updateSuspensionBar();
                     mItemCarModelSelRl3.setY(0);
                 }
             }
         });
 
-        updateSuspensionBar3();
+        updateSuspensionBar();
     }
 
-    private void updateSuspensionBar3() {
-        // Requires dataBeans to hold an element at mCurrentPosition3; an empty list throws here.
-        mItemCarModelSelAll.setText(dataBeans.get(mCurrentPosition3).getP_changshang());
+    private void updateSuspensionBar() {
+        // Requires dataBeans to hold an element at mCurrentPosition; an empty list throws here.
+        mItemCarModelSelAll.setText(dataBeans.get(mCurrentPosition).getP_changshang());
     }
 
     private void initView() {
