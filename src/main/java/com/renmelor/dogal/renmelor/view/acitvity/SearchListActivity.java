@@ -66,9 +66,9 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     private int page;
     private PreferenceImpl mPreUtils;
     private String searchContent;
-    private List<String> strings;
+    private List<String> carHistory;
     private PreferenceImpl mPreUtils2;
-    private List<String> strings2;
+    private List<String> merchantHistory;
     private String uid;
     private TextView mSearchType;
     private ListView mSearchLianxiangLv;
@@ -116,10 +116,10 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                     SpannableString s = new SpannableString(getResources().getString(R.string.search_title));
                     mSearchEt.setHint(s);
                     searchType = 0;
-                    if (strings != null && strings.size() > 0) {
+                    if (carHistory != null && carHistory.size() > 0) {
                         mSearchLl.setVisibility(View.VISIBLE);
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext,
-                                android.R.layout.simple_list_item_1, strings);
+                                android.R.layout.simple_list_item_1, carHistory);
                         mSearchLv.setAdapter(adapter);
                     } else {
                         mSearchLl.setVisibility(View.GONE);
@@ -137,10 +137,10 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                     mSearchEt.setText("");
                     SpannableString s = new SpannableString("搜索诚信车商");
                     mSearchEt.setHint(s);
-                    if (strings2 != null && strings2.size() > 0) {
+                    if (merchantHistory != null && merchantHistory.size() > 0) {
                         mSearchLl.setVisibility(View.VISIBLE);
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext,
-                                android.R.layout.simple_list_item_1, strings2);
+                                android.R.layout.simple_list_item_1, merchantHistory);
                         mSearchLv.setAdapter(adapter);
                     } else {
                         mSearchLl.setVisibility(View.GONE);
@@ -170,42 +170,42 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         contentList = new ArrayList<>();
         // Both history lists start empty so later add() and clear() calls never hit null when
         // nothing has been stored yet.
-        strings = new ArrayList<>();
-        strings2 = new ArrayList<>();
+        carHistory = new ArrayList<>();
+        merchantHistory = new ArrayList<>();
         searchContent = getIntent().getStringExtra("searchContent");
         searchType = getIntent().getIntExtra("searchType", 0);
         mPreUtils = (PreferenceImpl) IPreference.prefHolder.getPreference(mContext, "searchContentCar");
         mPreUtils2 = (PreferenceImpl) IPreference.prefHolder.getPreference(mContext, "searchContentMerchant");
         // The stored list replaces the empty one only when the preference returns non-null.
         if (mPreUtils.getAll("searchContentCar") != null) {
-            strings = mPreUtils.getAll("searchContentCar");
+            carHistory = mPreUtils.getAll("searchContentCar");
         }
         if (mPreUtils2.getAll("searchContentMerchant") != null) {
-            strings2 = mPreUtils2.getAll("searchContentMerchant");
+            merchantHistory = mPreUtils2.getAll("searchContentMerchant");
         }
         // In car mode the hint is set only when history exists. Merchant mode always sets its
         // hint.
         if (searchType == 0) {
             mSearchType.setText("优质现车");
-            if (strings != null && strings.size() > 0) {
+            if (carHistory != null && carHistory.size() > 0) {
                 //设置hint
                 SpannableString s = new SpannableString(getResources().getString(R.string.search_title));
                 mSearchEt.setHint(s);
                 mSearchLl.setVisibility(View.VISIBLE);
                 mSearchLianxiangLv.setVisibility(View.GONE);
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
-                        android.R.layout.simple_list_item_1, strings);
+                        android.R.layout.simple_list_item_1, carHistory);
                 mSearchLv.setAdapter(adapter);
             }
         } else {
             mSearchType.setText("诚信车商");
             SpannableString s = new SpannableString("搜索诚信车商");
             mSearchEt.setHint(s);
-            if (strings2 != null && strings2.size() > 0) {
+            if (merchantHistory != null && merchantHistory.size() > 0) {
                 mSearchLl.setVisibility(View.VISIBLE);
                 mSearchLianxiangLv.setVisibility(View.GONE);
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
-                        android.R.layout.simple_list_item_1, strings2);
+                        android.R.layout.simple_list_item_1, merchantHistory);
                 mSearchLv.setAdapter(adapter);
             }
         }
@@ -297,7 +297,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                     mSearchLl.setVisibility(View.GONE);
                     mSearchLianxiangLv.setVisibility(View.VISIBLE);
                 } else {
-                    List<String> history = searchType == 0 ? strings : strings2;
+                    List<String> history = searchType == 0 ? carHistory : merchantHistory;
                     if (history != null && history.size() > 0) {
                         mSearchLl.setVisibility(View.VISIBLE);
                         mSearchLianxiangLv.setVisibility(View.GONE);
@@ -320,14 +320,14 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                         if (searchType == 0) {
                             // Appended without a duplicate check, then the whole list is rewritten
                             // under the car key.
-                            strings.add(searchContent);
-                            mPreUtils.putAll("searchContentCar", strings);
+                            carHistory.add(searchContent);
+                            mPreUtils.putAll("searchContentCar", carHistory);
                             Intent intent = new Intent(mContext, SearchCarActivity.class);
                             intent.putExtra("searchContent", searchContent);
                             startActivity(intent);
                         } else {
-                            strings2.add(searchContent);
-                            mPreUtils2.putAll("searchContentMerchant", strings2);
+                            merchantHistory.add(searchContent);
+                            mPreUtils2.putAll("searchContentMerchant", merchantHistory);
                             Intent intent = new Intent(mContext, SearchMerchantActivity.class);
                             intent.putExtra("searchContent", searchContent);
                             startActivity(intent);
@@ -406,10 +406,10 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 // Only the current mode's history is cleared, both in preferences and in memory.
                 if (searchType == 0) {
                     mPreUtils.remove("searchContentCar");
-                    strings.clear();
+                    carHistory.clear();
                 } else {
                     mPreUtils2.remove("searchContentMerchant");
-                    strings2.clear();
+                    merchantHistory.clear();
                 }
                 mSearchLl.setVisibility(View.GONE);
                 mSearchLianxiangLv.setVisibility(View.GONE);
@@ -420,14 +420,14 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(searchContent)) {
                     // 搜索跳转
                     if (searchType == 0) {
-                        strings.add(searchContent);
-                        mPreUtils.putAll("searchContentCar", strings);
+                        carHistory.add(searchContent);
+                        mPreUtils.putAll("searchContentCar", carHistory);
                         Intent intent = new Intent(mContext, SearchCarActivity.class);
                         intent.putExtra("searchContent", searchContent);
                         startActivity(intent);
                     } else {
-                        strings2.add(searchContent);
-                        mPreUtils2.putAll("searchContentMerchant", strings2);
+                        merchantHistory.add(searchContent);
+                        mPreUtils2.putAll("searchContentMerchant", merchantHistory);
                         Intent intent = new Intent(mContext, SearchMerchantActivity.class);
                         intent.putExtra("searchContent", searchContent);
                         startActivity(intent);
