@@ -123,8 +123,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
 
     private void sendBannerRequest() {
         Api api = HttpManager.getInstence().getApiService("https://api.carmarket.example/system/");
-        Observable<Fragment2Banner> fragment1BannerData = api.getFragment2BannerData();
-        fragment1BannerData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Fragment2Banner>() {
+        Observable<Fragment2Banner> fragment2BannerData = api.getFragment2BannerData();
+        fragment2BannerData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Fragment2Banner>() {
             @Override
             public void onSubscribe(Disposable d) {
 
