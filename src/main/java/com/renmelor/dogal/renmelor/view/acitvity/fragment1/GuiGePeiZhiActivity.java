@@ -45,10 +45,10 @@ public class GuiGePeiZhiActivity extends BaseActivity {
         setContentView(R.layout.activity_gui_ge_pei_zhi);
         setTitleName("参数配置");
         initView();
-        intiData();
+        initData();
     }
 
-    private void intiData() {
+    private void initData() {
         dataBeans = new ArrayList<>();
 
         cheXingID = getIntent().getStringExtra("cheXingID");
