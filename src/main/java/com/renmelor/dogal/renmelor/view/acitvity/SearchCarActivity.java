@@ -681,8 +681,8 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
      */
     private void sendSelCarModelRequest() {
         Api api = HttpManager.getInstence().getApiService("http://www.api-host.example/system/");
-        Observable<CarModelDeatilBean> getCarModelDetailData = api.getCarModelDetailData(p_chexi_id);
-        getCarModelDetailData.subscribeOn(Schedulers.io())
+        Observable<CarModelDeatilBean> carModelDetailData = api.getCarModelDetailData(p_chexi_id);
+        carModelDetailData.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CarModelDeatilBean>() {
                     @Override

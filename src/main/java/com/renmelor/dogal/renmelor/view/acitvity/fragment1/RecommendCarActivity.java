@@ -882,8 +882,8 @@ public class RecommendCarActivity extends BaseActivity implements View.OnClickLi
             mItemCarModelDetailLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    String searchContent = (String) mItemCarModelDetailLv.getItemAtPosition(i);
-                    mRecommendCarTag4.setText(searchContent);
+                    String color = (String) mItemCarModelDetailLv.getItemAtPosition(i);
+                    mRecommendCarTag4.setText(color);
                     dismiss();
                 }
             });
