@@ -1,6 +1,5 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,7 +67,7 @@ public class BaoJiaDeatailActivity extends BaseActivity {
                     public void onNext(BaoJiaDeatilBean dataBean) {
                         if (dataBean.getStatus() == 0) {
                             RequestOptions options = new RequestOptions().circleCrop();
-                            Glide.with((Context) mContext).load(dataBean.getData().getPic_portrait()).apply(options).into(mBaojiaDetailHead);
+                            Glide.with(mContext).load(dataBean.getData().getPic_portrait()).apply(options).into(mBaojiaDetailHead);
                             mBaojiaDetailName.setText(dataBean.getData().getBusiness_name());
                             mBaojiaDetailZhuying.setText("主营：" + dataBean.getData().getBusiness_introduce());
 
