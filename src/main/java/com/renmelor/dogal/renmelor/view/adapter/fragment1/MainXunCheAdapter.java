@@ -39,8 +39,7 @@ public class MainXunCheAdapter extends RecyclerView.Adapter<MainXunCheAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_xun_car, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

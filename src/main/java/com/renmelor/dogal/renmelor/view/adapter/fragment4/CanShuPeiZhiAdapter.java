@@ -46,8 +46,7 @@ public class CanShuPeiZhiAdapter extends RecyclerView.Adapter<CanShuPeiZhiAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_canshu_peizhi, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

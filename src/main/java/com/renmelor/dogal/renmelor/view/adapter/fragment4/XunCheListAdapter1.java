@@ -74,8 +74,7 @@ public class XunCheListAdapter1 extends RecyclerView.Adapter<XunCheListAdapter1.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_xun_car2, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class XunCheListAdapter2 extends RecyclerView.Adapter<XunCheListAdapter2.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_xun_car, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class XunPriceListAdapterB extends RecyclerView.Adapter<XunPriceListAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_xun_price_b, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
