@@ -42,34 +42,34 @@ public class MeBaoJiaListAdapter1 extends RecyclerView.Adapter<MeBaoJiaListAdapt
     /**
      * Called when the cancel button item_main_xun_che_cancel is tapped.
      */
-    public void setOnItemClickListener2(OnRecyclerViewItemClickListener2 listener) {
-        this.mOnItemClickListenerTag = listener;
+    public void setOnCancelClickListener(OnCancelClickListener listener) {
+        this.mOnCancelClickListener = listener;
     }
 
     /**
      * Called when the fix button item_main_xun_che_fix is tapped.
      */
-    public void setOnItemClickListener3(OnRecyclerViewItemClickListener3 listener) {
-        this.mOnItemClickListenerTag3 = listener;
+    public void setOnFixClickListener(OnFixClickListener listener) {
+        this.mOnFixClickListener = listener;
     }
 
 
     public OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
-    public OnRecyclerViewItemClickListener2 mOnItemClickListenerTag = null;
+    public OnCancelClickListener mOnCancelClickListener = null;
 
-    public OnRecyclerViewItemClickListener3 mOnItemClickListenerTag3 = null;
+    public OnFixClickListener mOnFixClickListener = null;
 
     //RecyclerView的Item点击事件的接口回调
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View v, int position);
     }
 
-    public interface OnRecyclerViewItemClickListener2 {
+    public interface OnCancelClickListener {
         void onItemClick(View v, int position);
     }
 
-    public interface OnRecyclerViewItemClickListener3 {
+    public interface OnFixClickListener {
         void onItemClick(View v, int position);
     }
 
@@ -189,8 +189,8 @@ public class MeBaoJiaListAdapter1 extends RecyclerView.Adapter<MeBaoJiaListAdapt
             mItemMainXunCheCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListenerTag != null) {
-                        mOnItemClickListenerTag.onItemClick(v, getAdapterPosition());
+                    if (mOnCancelClickListener != null) {
+                        mOnCancelClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -198,8 +198,8 @@ public class MeBaoJiaListAdapter1 extends RecyclerView.Adapter<MeBaoJiaListAdapt
             mItemMainXunCheFix.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListenerTag3 != null) {
-                        mOnItemClickListenerTag3.onItemClick(v, getAdapterPosition());
+                    if (mOnFixClickListener != null) {
+                        mOnFixClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });

@@ -42,21 +42,21 @@ public class MeBaoJiaListAdapter2 extends RecyclerView.Adapter<MeBaoJiaListAdapt
     /**
      * Wired to the cancel button, which onBindViewHolder always hides.
      */
-    public void setOnItemClickListener2(OnRecyclerViewItemClickListener2 listener) {
-        this.mOnItemClickListenerTag = listener;
+    public void setOnCancelClickListener(OnCancelClickListener listener) {
+        this.mOnCancelClickListener = listener;
     }
 
 
     public OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
-    public OnRecyclerViewItemClickListener2 mOnItemClickListenerTag = null;
+    public OnCancelClickListener mOnCancelClickListener = null;
 
     //RecyclerView的Item点击事件的接口回调
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View v, int position);
     }
 
-    public interface OnRecyclerViewItemClickListener2 {
+    public interface OnCancelClickListener {
         void onItemClick(View v, int position);
     }
 
@@ -179,8 +179,8 @@ public class MeBaoJiaListAdapter2 extends RecyclerView.Adapter<MeBaoJiaListAdapt
             mItemMainXunCheCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListenerTag != null) {
-                        mOnItemClickListenerTag.onItemClick(v, getAdapterPosition());
+                    if (mOnCancelClickListener != null) {
+                        mOnCancelClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists the user's active car searches. Each row has a separate cancel button whose taps go to the
- * second listener.
+ * cancel listener.
  */
 public class XunCheListAdapter1 extends RecyclerView.Adapter<XunCheListAdapter1.ViewHolder> {
 
@@ -28,7 +28,7 @@ public class XunCheListAdapter1 extends RecyclerView.Adapter<XunCheListAdapter1.
     /**
      * Receives taps on the cancel button only, not on the whole row.
      */
-    public OnRecyclerViewItemClickListener2 mOnItemClickListenerTag = null;
+    public OnCancelClickListener mOnCancelClickListener = null;
 
     private Context mContext;
     private List<XunCheList1Bean.DataBean.FindCarsBean> mList;
@@ -44,7 +44,7 @@ public class XunCheListAdapter1 extends RecyclerView.Adapter<XunCheListAdapter1.
         void onItemClick(View view, int position);
     }
 
-    public interface OnRecyclerViewItemClickListener2 {
+    public interface OnCancelClickListener {
         void onItemClick(View view, int position);
     }
 
@@ -52,8 +52,8 @@ public class XunCheListAdapter1 extends RecyclerView.Adapter<XunCheListAdapter1.
         mOnItemClickListener = orvil;
     }
 
-    public void setOnItemClickListener2(OnRecyclerViewItemClickListener2 orvil) {
-        mOnItemClickListenerTag = orvil;
+    public void setOnCancelClickListener(OnCancelClickListener orvil) {
+        mOnCancelClickListener = orvil;
     }
 
     //删除数据
@@ -165,10 +165,10 @@ public class XunCheListAdapter1 extends RecyclerView.Adapter<XunCheListAdapter1.
             mItemMainXunCheCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListenerTag != null) {
+                    if (mOnCancelClickListener != null) {
                         // The position can be RecyclerView.NO_POSITION during pending layout
                         // changes, so the listener should check it before indexing.
-                        mOnItemClickListenerTag.onItemClick(v, getAdapterPosition());
+                        mOnCancelClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });

@@ -29,13 +29,13 @@ public class XunCheListAdapter22 extends RecyclerView.Adapter<XunCheListAdapter2
      */
     private List<XunCheList1Bean.DataBean.FindCarsOverBean> mList;
     public OnRecyclerViewItemClickListener mOnItemClickListener = null;
-    public OnRecyclerViewItemClickListener2 mOnItemClickListenerTag = null;
+    public OnCancelClickListener mOnCancelClickListener = null;
 
     //自定义的Item点击监听事件
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, int position);
     }
-    public interface OnRecyclerViewItemClickListener2 {
+    public interface OnCancelClickListener {
         void onItemClick(View view, int position);
     }
 
@@ -48,8 +48,8 @@ public class XunCheListAdapter22 extends RecyclerView.Adapter<XunCheListAdapter2
         this.mOnItemClickListener = listener;
     }
 
-    public void setOnItemClickListener2(OnRecyclerViewItemClickListener2 listener2) {
-        this.mOnItemClickListenerTag = listener2;
+    public void setOnCancelClickListener(OnCancelClickListener listener) {
+        this.mOnCancelClickListener = listener;
     }
 
     /**
@@ -171,8 +171,8 @@ public class XunCheListAdapter22 extends RecyclerView.Adapter<XunCheListAdapter2
             mItemMainXunCheCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListenerTag != null) {
-                        mOnItemClickListenerTag.onItemClick(v, getAdapterPosition());
+                    if (mOnCancelClickListener != null) {
+                        mOnCancelClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });

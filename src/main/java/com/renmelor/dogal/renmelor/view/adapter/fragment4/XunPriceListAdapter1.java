@@ -17,21 +17,21 @@ import java.util.List;
 
 /**
  * Lists price-inquiry entries. A row tap goes to mOnItemClickListener and a tap on the cancel view
- * goes to mOnItemClickListenerTag, both with the adapter position.
+ * goes to mOnCancelClickListener, both with the adapter position.
  */
 public class XunPriceListAdapter1 extends RecyclerView.Adapter<XunPriceListAdapter1.ViewHolder> {
 
     private Context mContext;
     private List<XunPriceList1Bean.DataBean.FindPricesBean> mList;
     public OnRecyclerViewItemClickListener mOnItemClickListener = null;
-    public OnRecyclerViewItemClickListener2 mOnItemClickListenerTag = null;
+    public OnCancelClickListener mOnCancelClickListener = null;
 
     //自定义的Item点击监听事件
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    public interface OnRecyclerViewItemClickListener2 {
+    public interface OnCancelClickListener {
         void onItemClick(View view, int position);
     }
 
@@ -44,8 +44,8 @@ public class XunPriceListAdapter1 extends RecyclerView.Adapter<XunPriceListAdapt
         this.mOnItemClickListener = listener;
     }
 
-    public void setOnItemClickListener2(OnRecyclerViewItemClickListener2 listener2) {
-        this.mOnItemClickListenerTag = listener2;
+    public void setOnCancelClickListener(OnCancelClickListener listener) {
+        this.mOnCancelClickListener = listener;
     }
 
     /**
@@ -128,8 +128,8 @@ public class XunPriceListAdapter1 extends RecyclerView.Adapter<XunPriceListAdapt
             mItemXunPriceCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListenerTag != null) {
-                        mOnItemClickListenerTag.onItemClick(v, getAdapterPosition());
+                    if (mOnCancelClickListener != null) {
+                        mOnCancelClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });

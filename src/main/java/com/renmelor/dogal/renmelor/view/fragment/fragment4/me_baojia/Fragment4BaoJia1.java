@@ -124,7 +124,7 @@ public class Fragment4BaoJia1 extends BaseFragment {
         mMeXuncheRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new MeBaoJiaListAdapter1(getContext());
         mMeXuncheRv.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener2(new MeBaoJiaListAdapter1.OnRecyclerViewItemClickListener2() {
+        mAdapter.setOnCancelClickListener(new MeBaoJiaListAdapter1.OnCancelClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 final String baoJiaID = dataBeans.get(position).getId();
@@ -138,7 +138,7 @@ public class Fragment4BaoJia1 extends BaseFragment {
                         .show();
             }
         });
-        mAdapter.setOnItemClickListener3(new MeBaoJiaListAdapter1.OnRecyclerViewItemClickListener3() {
+        mAdapter.setOnFixClickListener(new MeBaoJiaListAdapter1.OnFixClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 final String meBaoJiaID = dataBeans.get(position).getId();

@@ -121,7 +121,7 @@ public class Fragment4MeXunChe1 extends BaseFragment {
                 , LinearLayoutManager.VERTICAL, false));
         mAdapter = new XunCheListAdapter1(getContext());
         mMeXuncheRv.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener2(new XunCheListAdapter1.OnRecyclerViewItemClickListener2() {
+        mAdapter.setOnCancelClickListener(new XunCheListAdapter1.OnCancelClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 String xunCheID = dataBeans.get(position).getFid();

@@ -109,7 +109,7 @@ public class Fragment4MeXunChe2 extends BaseFragment {
                 , LinearLayoutManager.VERTICAL, false));
         mAdapter = new XunCheListAdapter22(getContext());
         mMeXuncheRv.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener2(new XunCheListAdapter22.OnRecyclerViewItemClickListener2() {
+        mAdapter.setOnCancelClickListener(new XunCheListAdapter22.OnCancelClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Toast.makeText(getContext(),"点击了删除",Toast.LENGTH_SHORT).show();

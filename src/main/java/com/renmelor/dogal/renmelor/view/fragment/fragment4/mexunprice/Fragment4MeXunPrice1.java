@@ -126,7 +126,7 @@ public class Fragment4MeXunPrice1 extends BaseFragment {
         mMeXuncheRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new XunPriceListAdapter1(getContext());
         mMeXuncheRv.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener2(new XunPriceListAdapter1.OnRecyclerViewItemClickListener2() {
+        mAdapter.setOnCancelClickListener(new XunPriceListAdapter1.OnCancelClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 xunCarID = dataBeans.get(position).getFid();
