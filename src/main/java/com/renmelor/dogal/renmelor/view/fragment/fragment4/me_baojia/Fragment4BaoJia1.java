@@ -35,7 +35,7 @@ import java.util.List;
 
 public class Fragment4BaoJia1 extends BaseFragment {
 
-    private CustomRefreshView mMeXuncheRv;
+    private CustomRefreshView mMeBaojiaRv;
     private String uid;
     private String sid;
     private List<MeBaoJiaBean.DataBean.OffersBean> dataBeans;
@@ -79,8 +79,8 @@ public class Fragment4BaoJia1 extends BaseFragment {
 
     private void sendMeBaoJiaRequest() {
         Api api = HttpManager.getInstence().getApiService("http://www.carquote.example/system/");
-        Observable<MeBaoJiaBean> meBaoJiaBean = api.getMeBaoJiaListData(sid);
-        meBaoJiaBean.subscribeOn(Schedulers.io())
+        Observable<MeBaoJiaBean> meBaoJiaObservable = api.getMeBaoJiaListData(sid);
+        meBaoJiaObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeBaoJiaBean>() {
                     @Override
@@ -94,7 +94,7 @@ public class Fragment4BaoJia1 extends BaseFragment {
                             dataBeans = dataBean.getData().getOffers();
 
                             if (dataBeans == null || dataBeans.size() == 0){
-                                mMeXuncheRv.setEmptyView("暂无数据");
+                                mMeBaojiaRv.setEmptyView("暂无数据");
                             }
                             mAdapter.setmList(dataBeans);
                             mAdapter.notifyDataSetChanged();
@@ -103,27 +103,27 @@ public class Fragment4BaoJia1 extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeBaojiaRv.complete();
+                        mMeBaojiaRv.stopLoadingMore();
+                        mMeBaojiaRv.onNoMore();
                     }
 
                     @Override
                     public void onComplete() {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeBaojiaRv.complete();
+                        mMeBaojiaRv.stopLoadingMore();
+                        mMeBaojiaRv.onNoMore();
                     }
                 });
 
     }
 
     private void recyclerView() {
-        mMeXuncheRv.getRecyclerView().setHasFixedSize(false);
-        mMeXuncheRv.getRecyclerView().setNestedScrollingEnabled(true);
-        mMeXuncheRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mMeBaojiaRv.getRecyclerView().setHasFixedSize(false);
+        mMeBaojiaRv.getRecyclerView().setNestedScrollingEnabled(true);
+        mMeBaojiaRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new MeBaoJiaListAdapter1(getContext());
-        mMeXuncheRv.setAdapter(mAdapter);
+        mMeBaojiaRv.setAdapter(mAdapter);
         mAdapter.setOnCancelClickListener(new MeBaoJiaListAdapter1.OnCancelClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
@@ -184,8 +184,8 @@ public class Fragment4BaoJia1 extends BaseFragment {
     }
 
     private void initView() {
-        mMeXuncheRv = findViewById(R.id.fragment4_baojia_crv1);
-        mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
+        mMeBaojiaRv = findViewById(R.id.fragment4_baojia_crv1);
+        mMeBaojiaRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 sendMeBaoJiaRequest();

@@ -28,7 +28,7 @@ import java.util.List;
 
 public class Fragment4BaoJia2 extends BaseFragment {
 
-    private CustomRefreshView mMeXuncheRv;
+    private CustomRefreshView mMeBaojiaRv;
     private String uid;
     private String sid;
     private List<MeBaoJiaBean.DataBean.OffersOverBean> dataBeans;
@@ -65,8 +65,8 @@ public class Fragment4BaoJia2 extends BaseFragment {
 
     private void sendMeBaoJiaRequest() {
         Api api = HttpManager.getInstence().getApiService("http://www.carquote.example/system/");
-        Observable<MeBaoJiaBean> meBaoJiaBean = api.getMeBaoJiaListData(sid);
-        meBaoJiaBean.subscribeOn(Schedulers.io())
+        Observable<MeBaoJiaBean> meBaoJiaObservable = api.getMeBaoJiaListData(sid);
+        meBaoJiaObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MeBaoJiaBean>() {
                     @Override
@@ -80,7 +80,7 @@ public class Fragment4BaoJia2 extends BaseFragment {
                             dataBeans = dataBean.getData().getOffers_over();
 
                             if (dataBeans == null || dataBeans.size() == 0){
-                                mMeXuncheRv.setEmptyView("暂无数据");
+                                mMeBaojiaRv.setEmptyView("暂无数据");
                             }
                             mAdapter.setmList(dataBeans);
                             mAdapter.notifyDataSetChanged();
@@ -89,32 +89,32 @@ public class Fragment4BaoJia2 extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeBaojiaRv.complete();
+                        mMeBaojiaRv.stopLoadingMore();
+                        mMeBaojiaRv.onNoMore();
                     }
 
                     @Override
                     public void onComplete() {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeBaojiaRv.complete();
+                        mMeBaojiaRv.stopLoadingMore();
+                        mMeBaojiaRv.onNoMore();
                     }
                 });
 
     }
 
     private void recyclerView() {
-        mMeXuncheRv.getRecyclerView().setHasFixedSize(false);
-        mMeXuncheRv.getRecyclerView().setNestedScrollingEnabled(true);
-        mMeXuncheRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mMeBaojiaRv.getRecyclerView().setHasFixedSize(false);
+        mMeBaojiaRv.getRecyclerView().setNestedScrollingEnabled(true);
+        mMeBaojiaRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new MeBaoJiaListAdapter2(getContext());
-        mMeXuncheRv.setAdapter(mAdapter);
+        mMeBaojiaRv.setAdapter(mAdapter);
     }
 
     private void initView() {
-        mMeXuncheRv = findViewById(R.id.fragment4_baojia_crv2);
-        mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
+        mMeBaojiaRv = findViewById(R.id.fragment4_baojia_crv2);
+        mMeBaojiaRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 sendMeBaoJiaRequest();

@@ -37,12 +37,12 @@ import java.util.List;
 
 public class Fragment4MeXunPrice1 extends BaseFragment {
 
-    private CustomRefreshView mMeXuncheRv;
+    private CustomRefreshView mMeXunPriceRv;
     private String uid;
     private String sid;
     private List<XunPriceList1Bean.DataBean.FindPricesBean> dataBeans;
     private XunPriceListAdapter1 mAdapter;
-    private String xunCarID;
+    private String xunJiaID;
 
 
     @Override
@@ -96,7 +96,7 @@ public class Fragment4MeXunPrice1 extends BaseFragment {
                         if (dataBean.getStatus() == 0) {
                             dataBeans = dataBean.getData().getFind_prices();
                             if (dataBeans == null || dataBeans.size() == 0) {
-                                mMeXuncheRv.setEmptyView("暂无数据");
+                                mMeXunPriceRv.setEmptyView("暂无数据");
                             }
                             mAdapter.setmList(dataBeans);
                             mAdapter.notifyDataSetChanged();
@@ -105,31 +105,31 @@ public class Fragment4MeXunPrice1 extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeXunPriceRv.complete();
+                        mMeXunPriceRv.stopLoadingMore();
+                        mMeXunPriceRv.onNoMore();
                     }
 
                     @Override
                     public void onComplete() {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeXunPriceRv.complete();
+                        mMeXunPriceRv.stopLoadingMore();
+                        mMeXunPriceRv.onNoMore();
                     }
                 });
     }
 
     private void recyclerView() {
 
-        mMeXuncheRv.getRecyclerView().setHasFixedSize(false);
-        mMeXuncheRv.getRecyclerView().setNestedScrollingEnabled(true);
-        mMeXuncheRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mMeXunPriceRv.getRecyclerView().setHasFixedSize(false);
+        mMeXunPriceRv.getRecyclerView().setNestedScrollingEnabled(true);
+        mMeXunPriceRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new XunPriceListAdapter1(getContext());
-        mMeXuncheRv.setAdapter(mAdapter);
+        mMeXunPriceRv.setAdapter(mAdapter);
         mAdapter.setOnCancelClickListener(new XunPriceListAdapter1.OnCancelClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                xunCarID = dataBeans.get(position).getFid();
+                xunJiaID = dataBeans.get(position).getFid();
 
                 //点击条目，弹窗确认是否取消询价
                 new XPopup.Builder(getContext())
@@ -150,7 +150,7 @@ public class Fragment4MeXunPrice1 extends BaseFragment {
 
     private void sendCancelXunPriceRequest() {
         Api api = HttpManager.getInstence().getApiService("http://api.carquote.example/system/");
-        api.getCancelXunPriceData(xunCarID)
+        api.getCancelXunPriceData(xunJiaID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<YanZhengMaBean>() {
@@ -169,23 +169,23 @@ public class Fragment4MeXunPrice1 extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeXunPriceRv.complete();
+                        mMeXunPriceRv.stopLoadingMore();
+                        mMeXunPriceRv.onNoMore();
                     }
 
                     @Override
                     public void onComplete() {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeXunPriceRv.complete();
+                        mMeXunPriceRv.stopLoadingMore();
+                        mMeXunPriceRv.onNoMore();
                     }
                 });
     }
 
     private void initView() {
-        mMeXuncheRv = findViewById(R.id.fragment4_me_xunprice_crv1);
-        mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
+        mMeXunPriceRv = findViewById(R.id.fragment4_me_xunprice_crv1);
+        mMeXunPriceRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 sendMeXunPriceRequest();

@@ -31,7 +31,7 @@ import java.util.List;
 
 public class Fragment4MeXunPrice2 extends BaseFragment {
 
-    private CustomRefreshView mMeXuncheRv;
+    private CustomRefreshView mMeXunPriceRv;
     private String uid;
     private String sid;
     private List<XunPriceList1Bean.DataBean.FindPricesOverBean> dataBeans;
@@ -88,7 +88,7 @@ public class Fragment4MeXunPrice2 extends BaseFragment {
                         if (dataBean.getStatus() == 0) {
                             dataBeans = dataBean.getData().getFind_prices_over();
                             if (dataBeans == null || dataBeans.size() == 0) {
-                                mMeXuncheRv.setEmptyView("暂无数据");
+                                mMeXunPriceRv.setEmptyView("暂无数据");
                             }
                             mAdapter.setmList(dataBeans);
                             mAdapter.notifyDataSetChanged();
@@ -97,16 +97,16 @@ public class Fragment4MeXunPrice2 extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeXunPriceRv.complete();
+                        mMeXunPriceRv.stopLoadingMore();
+                        mMeXunPriceRv.onNoMore();
                     }
 
                     @Override
                     public void onComplete() {
-                        mMeXuncheRv.complete();
-                        mMeXuncheRv.stopLoadingMore();
-                        mMeXuncheRv.onNoMore();
+                        mMeXunPriceRv.complete();
+                        mMeXunPriceRv.stopLoadingMore();
+                        mMeXunPriceRv.onNoMore();
                     }
                 });
 
@@ -115,16 +115,16 @@ public class Fragment4MeXunPrice2 extends BaseFragment {
 
     private void recyclerView() {
 
-        mMeXuncheRv.getRecyclerView().setHasFixedSize(false);
-        mMeXuncheRv.getRecyclerView().setNestedScrollingEnabled(true);
-        mMeXuncheRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mMeXunPriceRv.getRecyclerView().setHasFixedSize(false);
+        mMeXunPriceRv.getRecyclerView().setNestedScrollingEnabled(true);
+        mMeXunPriceRv.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new XunPriceListAdapter2(getContext());
-        mMeXuncheRv.setAdapter(mAdapter);
+        mMeXunPriceRv.setAdapter(mAdapter);
     }
 
     private void initView() {
-        mMeXuncheRv = findViewById(R.id.fragment4_me_xunprice_crv2);
-        mMeXuncheRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
+        mMeXunPriceRv = findViewById(R.id.fragment4_me_xunprice_crv2);
+        mMeXunPriceRv.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 sendMeXunPriceRequest();
