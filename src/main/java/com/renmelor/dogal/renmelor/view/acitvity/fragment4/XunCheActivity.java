@@ -47,7 +47,7 @@ public class XunCheActivity extends BaseActivity implements View.OnClickListener
 
         dataBeans = new ArrayList<>();
         recyclerView();
-        sendCarShouCangRequest();
+        sendXunCheListRequest();
     }
 
     /**
@@ -57,7 +57,7 @@ public class XunCheActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        sendCarShouCangRequest();
+        sendXunCheListRequest();
     }
 
     private void recyclerView() {
@@ -72,7 +72,7 @@ public class XunCheActivity extends BaseActivity implements View.OnClickListener
         mFragment4XuncheCrv1.setAdapter(mAdapter);
     }
 
-    private void sendCarShouCangRequest() {
+    private void sendXunCheListRequest() {
 
         Api api = HttpManager.getInstence().getApiService("http://api.carfinder.example/system/");
         api.getXunCheListBData()
@@ -136,7 +136,7 @@ public class XunCheActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onRefresh() {
 
-                sendCarShouCangRequest();
+                sendXunCheListRequest();
             }
 
             // There is no paging here, so load-more does nothing.

@@ -54,7 +54,7 @@ public class XunPriceDetailBActivity extends BaseActivity implements View.OnClic
     private void sendXunJiaDetailRequest() {
         String sid = SPUtil.GetShareString(mContext, "sid");
         Api mApiService = HttpManager.getInstence().getApiService("http://www.host.example/system/");
-        Observable careDetailObservable = mApiService.getXunJiaDetailData(xunJiaID);
+        Observable xunJiaDetailObservable = mApiService.getXunJiaDetailData(xunJiaID);
         Observer<XunJiaDetailBean> mObserver = new Observer<XunJiaDetailBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -85,7 +85,7 @@ public class XunPriceDetailBActivity extends BaseActivity implements View.OnClic
 
             }
         };
-        careDetailObservable.subscribeOn(Schedulers.io())
+        xunJiaDetailObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mObserver);
     }

@@ -42,7 +42,7 @@ public class YongHuXunJiaActivity extends BaseActivity {
         sid = SPUtil.GetShareString(mContext, "sid");
         dataBeans = new ArrayList<>();
         recyclerView();
-        sendCarShouCangRequest();
+        sendXunJiaListRequest();
     }
 
     private void recyclerView() {
@@ -54,10 +54,10 @@ public class YongHuXunJiaActivity extends BaseActivity {
         mFragment4XuncheCrv2.setAdapter(mAdapter);
     }
 
-    private void sendCarShouCangRequest() {
+    private void sendXunJiaListRequest() {
         Api mApiService = HttpManager.getInstence().getApiService("http://www.host.example/system/");
-        Observable careDetailObservable = mApiService.getXunPriceListBData(sid);
-        Observer<XunPriceListBBean> carShouCangObserver = new Observer<XunPriceListBBean>() {
+        Observable xunJiaListObservable = mApiService.getXunPriceListBData(sid);
+        Observer<XunPriceListBBean> xunJiaListObserver = new Observer<XunPriceListBBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -91,9 +91,9 @@ public class YongHuXunJiaActivity extends BaseActivity {
                 mFragment4XuncheCrv2.onNoMore();
             }
         };
-        careDetailObservable.subscribeOn(Schedulers.io())
+        xunJiaListObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(carShouCangObserver);
+                .subscribe(xunJiaListObserver);
     }
 
     private void initView() {
@@ -101,7 +101,7 @@ public class YongHuXunJiaActivity extends BaseActivity {
         mFragment4XuncheCrv2.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
-                sendCarShouCangRequest();
+                sendXunJiaListRequest();
             }
 
             @Override
