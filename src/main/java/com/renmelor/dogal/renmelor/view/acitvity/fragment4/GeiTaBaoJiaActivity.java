@@ -197,7 +197,7 @@ public class GeiTaBaoJiaActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.baojia_youxiao_qi:
-                popup5();
+                showYouXiaoQiPopup();
                 break;
             case R.id.baojia_address:
                 showPickerView();
@@ -307,7 +307,7 @@ public class GeiTaBaoJiaActivity extends BaseActivity implements View.OnClickLis
     /**
      * 报价有效期的弹框
      */
-    private void popup5() {
+    private void showYouXiaoQiPopup() {
         new XPopup.Builder(mActivity)
                 .asBottomList("请选择", new String[]{"6小时", "12小时", "1天", "3天", "7天"},
                         new OnSelectListener() {

@@ -236,16 +236,16 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
                 sendWaiGuanRequest();
                 break;
             case R.id.xunche_neishi:   //内饰
-                popup3();
+                showNeiShiPopup();
                 break;
             case R.id.xunche_shangpai_address:  //上牌地点
                 showPickerView();
                 break;
             case R.id.xunche_juli_yaoqiu:  //距离要求
-                popup4();
+                showJuliPopup();
                 break;
             case R.id.xunche_youxiao_qi:   //有效期限
-                popup5();
+                showYouXiaoQiPopup();
                 break;
             case R.id.xunche_btn:  //发布
                 String tagss = "";
@@ -328,7 +328,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
                 });
     }
 
-    private void popup5() {
+    private void showYouXiaoQiPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择", new String[]{"6小时", "12小时", "1天", "3天", "7天"},
                 new OnSelectListener() {
                     @Override
@@ -353,7 +353,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
                 .show();
     }
 
-    private void popup4() {
+    private void showJuliPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择", new String[]{"50km", "100km", "150km", "200km", "300km", "500km", "500km以上"},
                 new OnSelectListener() {
                     @Override
@@ -384,7 +384,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
         pvOptions.show();
     }
 
-    private void popup3() {
+    private void showNeiShiPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择", neishiColorList,
                 new OnSelectListener() {
                     @Override
@@ -418,7 +418,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
                             waiGuanColor.clear();
                             neiShiColor.clear();
                             // The interior row becomes visible only once neishiColorList has been
-                            // filled, because popup3 reads that array.
+                            // filled, because showNeiShiPopup reads that array.
                             mXuncheLl3.setVisibility(View.VISIBLE);
                             // "不限" is always the first entry of each colour list, so any reply
                             // with status 0 gives at least one choice.
@@ -434,7 +434,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
                             }
                             waiguanColorList = waiGuanColor.toArray(new String[waiGuanColor.size()]);
                             neishiColorList = neiShiColor.toArray(new String[neiShiColor.size()]);
-                            popup2();
+                            showWaiGuanPopup();
                         }
                     }
 
@@ -449,7 +449,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
                 });
     }
 
-    private void popup2() {
+    private void showWaiGuanPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择", waiguanColorList,
                 new OnSelectListener() {
                     @Override
