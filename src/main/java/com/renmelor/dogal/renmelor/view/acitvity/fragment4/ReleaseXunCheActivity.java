@@ -168,7 +168,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
     private void recyclerView() {
 
         // Both lists are cleared first, so calling this again does not add the tags twice.
-        mDate.clear();
+        mTagItems.clear();
         mTags.clear();
 
         mTags.add("证票随车");
@@ -184,19 +184,19 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
             MyLiveList listItemBean = new MyLiveList();
             listItemBean.setSelect(false);
             listItemBean.setTitle(mTags.get(i));
-            mDate.add(listItemBean);
+            mTagItems.add(listItemBean);
         }
         mXuncheRv.setHasFixedSize(true);
         // Four tags per row. Eight tags make two rows, and the fixed size matches this unchanging
         // list.
         mXuncheRv.setLayoutManager(new GridLayoutManager(this, 4));
         mXuncheRv.setAdapter(mAdapter = new SuperTextViewAdapterMore(mContext));
-        mAdapter.setmList(mDate);
+        mAdapter.setmList(mTagItems);
         mAdapter.setOnItemClickListener(new SuperTextViewAdapterMore.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // multipleChoose toggles the isSelect flag that the submit handler reads from
-                // mDate.
+                // mTagItems.
                 mAdapter.multipleChoose(position);
             }
         });
@@ -248,18 +248,18 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
                 showYouXiaoQiPopup();
                 break;
             case R.id.xunche_btn:  //发布
-                String tagss = "";
+                String tags = "";
                 // Tags are sent as their list positions, not their text. Selecting the 1st, 3rd
                 // and 6th tags gives "0,2,5," and the trailing comma is cut off.
-                for (int i = 0; i < mDate.size(); i++) {
-                    if (mDate.get(i).isSelect) {
-                        tagss += i + ",";
+                for (int i = 0; i < mTagItems.size(); i++) {
+                    if (mTagItems.get(i).isSelect) {
+                        tags += i + ",";
                     }
                 }
                 // If nothing is selected, mSelTags keeps its earlier value, which is null until a
                 // selection is made.
-                if (!TextUtils.isEmpty(tagss)) {
-                    mSelTags = tagss.substring(0, tagss.length() - 1);
+                if (!TextUtils.isEmpty(tags)) {
+                    mSelTags = tags.substring(0, tags.length() - 1);
                 }
 
                 if (checkData()) {
@@ -278,7 +278,7 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
      * distance and tags are not required.
      */
     private boolean checkData() {
-        boolean bo = false;
+        boolean result = false;
         pinPaiPeiZhi = mXunchePinpai.getText().toString().trim();
         if (TextUtils.isEmpty(pinPaiPeiZhi)) {
             Toast.makeText(mContext, "请选择您的品牌车型", Toast.LENGTH_SHORT).show();
@@ -289,10 +289,10 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
         } else if (youxiaoqi == 0) {
             Toast.makeText(mContext, "请选择寻车期限", Toast.LENGTH_SHORT).show();
         } else {
-            bo = true;
+            result = true;
         }
 
-        return bo;
+        return result;
     }
 
     //发布寻车请求
@@ -526,6 +526,6 @@ public class ReleaseXunCheActivity extends BaseActivity implements View.OnClickL
      * This list is shared with the adapter through setmList, and its isSelect flags record which
      * tags are chosen.
      */
-    List<MyLiveList> mDate = new ArrayList<>();
+    List<MyLiveList> mTagItems = new ArrayList<>();
 
 }
