@@ -56,7 +56,7 @@ public class XunCheDeatilActivity extends BaseActivity implements View.OnClickLi
     private TextView mXuncheDetailShareBtn;
     private TextView mXuncheDetailBaojiaBtn;
     private LinearLayout mXuncheDetailBeizhuLl;
-    private SingleTextAdapter4 mAdapter2;
+    private SingleTextAdapter4 mTagAdapter;
     private CanShuPeiZhiAdapter mAdapter;
     private String xunCheID;
     private String sid;
@@ -183,19 +183,19 @@ public class XunCheDeatilActivity extends BaseActivity implements View.OnClickLi
 
     private void recyclerView() {
         //标签
-        mAdapter2 = new SingleTextAdapter4(mContext);
+        mTagAdapter = new SingleTextAdapter4(mContext);
         mXuncheDetailBeizhuTagRv.setHasFixedSize(true);
         mXuncheDetailBeizhuTagRv.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mXuncheDetailBeizhuTagRv.setAdapter(mAdapter2);
+        mXuncheDetailBeizhuTagRv.setAdapter(mTagAdapter);
     }
 
     //获取寻车标签数据
-    private ArrayList<SingleTextBean> getData2(ArrayList<String> paixu2) {
-        ArrayList<SingleTextBean> list3 = new ArrayList<>();
-        for (int i = 0; i < paixu2.size(); i++) {
-            list3.add(new SingleTextBean(1001, paixu2.get(i)));
+    private ArrayList<SingleTextBean> getTagData(ArrayList<String> tags) {
+        ArrayList<SingleTextBean> list = new ArrayList<>();
+        for (int i = 0; i < tags.size(); i++) {
+            list.add(new SingleTextBean(1001, tags.get(i)));
         }
-        return list3;
+        return list;
     }
 
     private void sendXunCheDetailRequest() {
@@ -255,8 +255,8 @@ public class XunCheDeatilActivity extends BaseActivity implements View.OnClickLi
                                     }
                                 }
                             }
-                            mAdapter2.replaceAll(getData2(tags));
-                            mAdapter2.notifyDataSetChanged();
+                            mTagAdapter.replaceAll(getTagData(tags));
+                            mTagAdapter.notifyDataSetChanged();
 
                             if (!TextUtils.isEmpty(dataBean.getData().getData().getRemarks())) {
                                 mXuncheDetailBeizhu.setText(dataBean.getData().getData().getRemarks());
@@ -290,9 +290,9 @@ public class XunCheDeatilActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 mXuncheDetailBaojiaBtn.setText("电话联系");
-                                Drawable drawable2 = mContext.getResources().getDrawable(R.mipmap.phone_f_icon);
-                                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                                mXuncheDetailBaojiaBtn.setCompoundDrawables(drawable2, null, null, null);
+                                Drawable drawable = mContext.getResources().getDrawable(R.mipmap.phone_f_icon);
+                                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                                mXuncheDetailBaojiaBtn.setCompoundDrawables(drawable, null, null, null);
 
                             }
 
@@ -424,12 +424,12 @@ public class XunCheDeatilActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.xunche_detail_ll:
                 //跳转我的报价
-                Intent intent3 = new Intent(this, GeiTaBaoJiaActivity.class);
-                intent3.putExtra("baoJiaID", baoJiaID);
-                intent3.putExtra("meBaoJiaID", meBaoJiaID);
-                intent3.putExtra("zhiDaoJia", zhiDaoJia);
-                intent3.putExtra("noClick", "noClick");
-                startActivity(intent3);
+                Intent meBaoJiaIntent = new Intent(this, GeiTaBaoJiaActivity.class);
+                meBaoJiaIntent.putExtra("baoJiaID", baoJiaID);
+                meBaoJiaIntent.putExtra("meBaoJiaID", meBaoJiaID);
+                meBaoJiaIntent.putExtra("zhiDaoJia", zhiDaoJia);
+                meBaoJiaIntent.putExtra("noClick", "noClick");
+                startActivity(meBaoJiaIntent);
                 break;
         }
     }
