@@ -1,6 +1,5 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
@@ -94,7 +93,7 @@ public class KeHuGuanLiActivity extends BaseActivity {
                                 LayoutInflater inflater = LayoutInflater.from(mActivity);
                                 for (int i = 0; i < dataBeans.size(); i++) {
                                     CircleImageView imageView = (CircleImageView) inflater.inflate(R.layout.item_praise, mPileLayout, false);
-                                    Glide.with((Context) mContext).load(dataBeans.get(i).getPic_portrait()).into(imageView);
+                                    Glide.with(mContext).load(dataBeans.get(i).getPic_portrait()).into(imageView);
                                     mPileLayout.addView(imageView);
                                 }
                             }

@@ -1,6 +1,5 @@
 package com.renmelor.dogal.renmelor.view.acitvity.fragment4;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -112,7 +111,7 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
                         if (status == 0) {
                             if (dataBean.getData() != null) {
                                 RequestOptions options = new RequestOptions().circleCrop();
-                                Glide.with((Context) mContext).load(dataBean.getData().getPic_head()).apply(options).into(mMendianGuanliHead);
+                                Glide.with(mContext).load(dataBean.getData().getPic_head()).apply(options).into(mMendianGuanliHead);
                                 mMendianGuanliTitle.setText(dataBean.getData().getBusiness_name());
                                 mRenzhengMerchantTitleEt.setText(dataBean.getData().getBusiness_name());
                                 mRenzhengMerchantNameEt.setText(dataBean.getData().getUsername());
@@ -120,10 +119,10 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
                                 mRenzhengMerchantAddress.setText(dataBean.getData().getProvince() + dataBean.getData().getCity() + dataBean.getData().getCounty());
                                 mRenzhengMerchantDetailAddressEt.setText(dataBean.getData().getAddress());
                                 mRenzhengMerchantDetailJianjieEt.setText(dataBean.getData().getIntroduce());
-                                Glide.with((Context) mContext).load(dataBean.getData().getPic_head()).into(mRenzhengMerchantMentouImg);
-                                Glide.with((Context) mContext).load(dataBean.getData().getPic_zhizhao()).into(mRenzhengMerchantYingyeZhizhaoImg);
-                                Glide.with((Context) mContext).load(dataBean.getData().getPic_shenfenzheng()).into(mRenzhengMerchantIdcardZhengImg);
-                                Glide.with((Context) mContext).load(dataBean.getData().getPic_shenfenzheng2()).into(mRenzhengMerchantIdcardFanImg);
+                                Glide.with(mContext).load(dataBean.getData().getPic_head()).into(mRenzhengMerchantMentouImg);
+                                Glide.with(mContext).load(dataBean.getData().getPic_zhizhao()).into(mRenzhengMerchantYingyeZhizhaoImg);
+                                Glide.with(mContext).load(dataBean.getData().getPic_shenfenzheng()).into(mRenzhengMerchantIdcardZhengImg);
+                                Glide.with(mContext).load(dataBean.getData().getPic_shenfenzheng2()).into(mRenzhengMerchantIdcardFanImg);
                                 List<String> miaoshuDatas = dataBean.getData().getPic_xianche_array();
                                 mAdapter.setmList(miaoshuDatas);
                                 mAdapter.notifyDataSetChanged();

@@ -76,7 +76,7 @@ public class MerchangCarAddAdapter extends RecyclerView.Adapter<MerchangCarAddAd
         final MerchangCarListBean.DataBean dataBean = mList.get(position);
         // pic_car_array must have at least one entry, and that first entry must be a String. Only
         // the first picture is shown.
-        Glide.with(mContext).load((String) dataBean.getPic_car_array().get(0)).into(holder.mItemMerchantCarListImg);
+        Glide.with(mContext).load(dataBean.getPic_car_array().get(0)).into(holder.mItemMerchantCarListImg);
         holder.mItemMerchantCarListTitle.setText(dataBean.getCar_name());
         // price_customer is in 万元, e.g. 18.8 shows 零售价：18.8万元, while the guide price below is in
         // 元.
