@@ -50,8 +50,7 @@ public class KeHuGuanLi1Adapter extends RecyclerView.Adapter<KeHuGuanLi1Adapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_kehu_guanli, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class KeHuGuanLiAdapter1 extends RecyclerView.Adapter<KeHuGuanLiAdapter1.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_kehu_guanli_img, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

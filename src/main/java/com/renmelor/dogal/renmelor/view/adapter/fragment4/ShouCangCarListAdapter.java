@@ -79,8 +79,7 @@ public class ShouCangCarListAdapter extends RecyclerView.Adapter<ShouCangCarList
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_shoucang_car, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

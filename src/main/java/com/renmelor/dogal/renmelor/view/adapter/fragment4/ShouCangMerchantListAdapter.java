@@ -75,8 +75,7 @@ public class ShouCangMerchantListAdapter extends RecyclerView.Adapter<ShouCangMe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_car_merchant, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
