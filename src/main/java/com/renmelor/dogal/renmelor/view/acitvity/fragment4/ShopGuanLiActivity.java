@@ -240,7 +240,7 @@ public class ShopGuanLiActivity extends BaseActivity implements View.OnClickList
         mRenzhengMerchantLl = findViewById(R.id.mendian_guanli_ll);
         mRenzhengMerchantDetailJianjieEt = findViewById(R.id.mendian_guanli_detail_jianjie_et);
         mRenzhengMerchantScrollview = findViewById(R.id.mendian_guanli_scrollview);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mRenzhengMerchantScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
