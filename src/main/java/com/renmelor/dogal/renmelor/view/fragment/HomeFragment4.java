@@ -345,9 +345,9 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.fragment4_me_xunjia:
                 if (!TextUtils.isEmpty(uid)) {
-                    Intent intent2 = new Intent(getContext(), MeXunPriceActivity.class);
-                    intent2.putExtra("", "");
-                    startActivity(intent2);
+                    Intent intent = new Intent(getContext(), MeXunPriceActivity.class);
+                    intent.putExtra("", "");
+                    startActivity(intent);
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.putExtra("", "");
@@ -356,29 +356,29 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
 
                 break;
             case R.id.fragment4_order2:
-                Intent intent10 = new Intent(getContext(), MeOrderActivity.class);
-                intent10.putExtra("", "");
-                startActivity(intent10);
+                Intent orderIntent = new Intent(getContext(), MeOrderActivity.class);
+                orderIntent.putExtra("", "");
+                startActivity(orderIntent);
                 break;
             case R.id.fragment4_zuji2:
-                Intent intent11 = new Intent(getContext(), ZuJiActivity.class);
-                intent11.putExtra("", "");
-                startActivity(intent11);
+                Intent zuJiIntent = new Intent(getContext(), ZuJiActivity.class);
+                zuJiIntent.putExtra("", "");
+                startActivity(zuJiIntent);
                 break;
             case R.id.fragment4_shoucang2:
-                Intent intent12 = new Intent(getContext(), ShouCangActivity.class);
-                intent12.putExtra("", "");
-                startActivity(intent12);
+                Intent shouCangIntent = new Intent(getContext(), ShouCangActivity.class);
+                shouCangIntent.putExtra("", "");
+                startActivity(shouCangIntent);
                 break;
             case R.id.fragment4_baojia:
-                Intent intent13 = new Intent(getContext(), BaoJiaActivity.class);
-                intent13.putExtra("", "");
-                startActivity(intent13);
+                Intent baoJiaIntent = new Intent(getContext(), BaoJiaActivity.class);
+                baoJiaIntent.putExtra("", "");
+                startActivity(baoJiaIntent);
                 break;
             case R.id.fragment4_me_xunche2:
-                Intent intent15 = new Intent(getContext(), MeXunCheActivity.class);
-                intent15.putExtra("", "");
-                startActivity(intent15);
+                Intent meXunCheIntent = new Intent(getContext(), MeXunCheActivity.class);
+                meXunCheIntent.putExtra("", "");
+                startActivity(meXunCheIntent);
                 break;
             // Routing depends on the authentication value from the last successful response. "0"
             // opens the first certification screen. "1" only shows a toast. "2" opens the second
@@ -386,8 +386,8 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
             case R.id.fragment4_renzheng://商家认证
                 if (!TextUtils.isEmpty(uid)) {
                     if ("0".equals(authentication)) {
-                        Intent intent9 = new Intent(getContext(), MerchantRenZhengActivity.class);
-                        startActivity(intent9);
+                        Intent intent = new Intent(getContext(), MerchantRenZhengActivity.class);
+                        startActivity(intent);
                         return;
                     }
                     if ("1".equals(authentication)) {
@@ -395,9 +395,9 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
                         return;
                     }
                     if ("2".equals(authentication)) {
-                        Intent intent9 = new Intent(getContext(), MerchantRenZhengTwoActivity.class);
-                        intent9.putExtra("biaoTi", "车商认证");
-                        startActivity(intent9);
+                        Intent intent = new Intent(getContext(), MerchantRenZhengTwoActivity.class);
+                        intent.putExtra("biaoTi", "车商认证");
+                        startActivity(intent);
                         return;
                     }
                 } else {
@@ -407,31 +407,31 @@ public class HomeFragment4 extends BaseFragment implements View.OnClickListener 
                 }
                 break;
             case R.id.fragment4_xunche:
-                Intent intent3 = new Intent(getContext(), YongHuXunJiaActivity.class);
-                intent3.putExtra("", "");
-                startActivity(intent3);
+                Intent yongHuXunJiaIntent = new Intent(getContext(), YongHuXunJiaActivity.class);
+                yongHuXunJiaIntent.putExtra("", "");
+                startActivity(yongHuXunJiaIntent);
                 break;
             // businessImg and businessName are null until a response has carried them.
             case R.id.fragment4_kucun:
-                Intent intent4 = new Intent(getContext(), KuCunGuanLiActivity.class);
-                intent4.putExtra("businessImg", businessImg);
-                intent4.putExtra("businessName", businessName);
-                startActivity(intent4);
+                Intent kuCunIntent = new Intent(getContext(), KuCunGuanLiActivity.class);
+                kuCunIntent.putExtra("businessImg", businessImg);
+                kuCunIntent.putExtra("businessName", businessName);
+                startActivity(kuCunIntent);
                 break;
             case R.id.fragment4_mendian:
-                Intent intent5 = new Intent(getContext(), ShopGuanLiActivity.class);
-                intent5.putExtra("", "");
-                startActivity(intent5);
+                Intent shopIntent = new Intent(getContext(), ShopGuanLiActivity.class);
+                shopIntent.putExtra("", "");
+                startActivity(shopIntent);
                 break;
             case R.id.fragment4_kehu_guanli:
-                Intent intent6 = new Intent(getContext(), KeHuGuanLiActivity.class);
-                intent6.putExtra("", "");
-                startActivity(intent6);
+                Intent keHuIntent = new Intent(getContext(), KeHuGuanLiActivity.class);
+                keHuIntent.putExtra("", "");
+                startActivity(keHuIntent);
                 break;
             case R.id.fragment4_set:
-                Intent intent7 = new Intent(getContext(), SettingActivity.class);
-                intent7.putExtra("", "");
-                startActivity(intent7);
+                Intent settingIntent = new Intent(getContext(), SettingActivity.class);
+                settingIntent.putExtra("", "");
+                startActivity(settingIntent);
                 break;
             default:
                 break;
