@@ -88,10 +88,10 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // This reads "loginType1" even though the local is named loginType2. onClick sets that
-        // flag before opening MessageListActivity, so coming back reloads once.
-        boolean loginType2 = SPUtil.GetShareBoolean(getContext(), "loginType1");
-        if (loginType2) {
+        // onClick sets "loginType1" before opening MessageListActivity, so coming back reloads
+        // once.
+        boolean loginType1 = SPUtil.GetShareBoolean(getContext(), "loginType1");
+        if (loginType1) {
             initData();
             SPUtil.SetShareBoolean(getContext(), "loginType1", false);
         }
