@@ -397,13 +397,13 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                 sendWaiGuanRequest();
                 break;
             case  R.id.add_car_neishi:
-                popup3();
+                showNeiShiPopup();
                 break;
             case R.id.add_car_shouxu:
-                popup4();
+                showShouXuPopup();
                 break;
             case R.id.add_car_kaipiao:
-                popup5();
+                showKaiPiaoPopup();
                 break;
             case R.id.add_car_jian:
                 // "0" + : a cleared field counts as 0.
@@ -471,7 +471,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                             waiguanColorList = waiGuanColor.toArray(new String[waiGuanColor.size()]);
                             neishiColorList = neiShiColor.toArray(new String[neiShiColor.size()]);
 
-                            popup2();
+                            showWaiGuanPopup();
                         }
                     }
 
@@ -543,7 +543,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
         return result;
     }
 
-    private void popup2() {
+    private void showWaiGuanPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择", waiguanColorList,
                 new OnSelectListener() {
                     @Override
@@ -555,7 +555,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                 .show();
     }
 
-    private void popup3() {
+    private void showNeiShiPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择", neishiColorList,
                 new OnSelectListener() {
                     @Override
@@ -567,7 +567,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                 .show();
     }
 
-    private void popup4() {
+    private void showShouXuPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择",new String[]{"随车","不随车"},
                 new OnSelectListener() {
                     @Override
@@ -582,7 +582,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                 .show();
     }
 
-    private void popup5() {
+    private void showKaiPiaoPopup() {
         new XPopup.Builder(mActivity).asBottomList("请选择",new String[]{"4S店票","汽贸票"},
                 new OnSelectListener() {
                     @Override
