@@ -183,7 +183,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
                         dataBean = kuCunGuanLiDetailBean;
 
                         if(dataBean.getStatus()==0){
-                            setDate(dataBean);
+                            setData(dataBean);
                         }
                     }
 
@@ -200,7 +200,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void setDate(KuCunGuanLiDetailBean dataBean) {
+    private void setData(KuCunGuanLiDetailBean dataBean) {
         pinPaiPeiZhi= dataBean.getData().getCar_name();
         p_pinpai_id = dataBean.getData().getP_pinpai_id();
         p_changshang_id= dataBean.getData().getP_changshang_id();

@@ -119,7 +119,7 @@ public class KuCunGuanLiDetailActivity extends BaseActivity implements View.OnCl
                         // the previous content.
                         if (dataBean.getStatus() == 0) {
                             //存放车辆基本信息
-                            setDate(dataBean);
+                            setData(dataBean);
                             //走马灯图片
                             bannerData(dataBean);
                         }
@@ -138,7 +138,7 @@ public class KuCunGuanLiDetailActivity extends BaseActivity implements View.OnCl
     }
 
     //存放车辆基本信息
-    private void setDate(KuCunGuanLiDetailBean dataBean) {
+    private void setData(KuCunGuanLiDetailBean dataBean) {
         //车辆名字
         mKucunGuanliDetailTitle.setText(dataBean.getData().getCar_name());
         //厂商指导价
@@ -161,17 +161,17 @@ public class KuCunGuanLiDetailActivity extends BaseActivity implements View.OnCl
         state1 = dataBean.getData().getState1();
         if (state1.equals("0")) {
             mKucunGuanliDetailShangjia.setText("下架");
-            Drawable drawable2 = mContext.getResources().getDrawable(R.mipmap.xiajia_icon);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.xiajia_icon);
             // setCompoundDrawables does not size the drawable itself. Without bounds the icon
             // would not be drawn.
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            mKucunGuanliDetailShangjia.setCompoundDrawables(drawable2, null, null, null);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            mKucunGuanliDetailShangjia.setCompoundDrawables(drawable, null, null, null);
             //0代表上架,1 代表下架
         } else {
             mKucunGuanliDetailShangjia.setText("上架");
-            Drawable drawable2 = mContext.getResources().getDrawable(R.mipmap.shangjia_icon);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            mKucunGuanliDetailShangjia.setCompoundDrawables(drawable2, null, null, null);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.shangjia_icon);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            mKucunGuanliDetailShangjia.setCompoundDrawables(drawable, null, null, null);
         }
     }
 
