@@ -74,8 +74,8 @@ public class KeHuGuanLiActivity extends BaseActivity {
 
     private void sendJiLuListRequest() {
         Api mApi = HttpManager.getInstence().getApiService("http://www.carquote.example/system/");
-        Observable<KeHuJiLuListBean> peiZhiListObservable = mApi.getJiLuData(sid);
-        peiZhiListObservable.subscribeOn(Schedulers.io())
+        Observable<KeHuJiLuListBean> jiLuListObservable = mApi.getJiLuData(sid);
+        jiLuListObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<KeHuJiLuListBean>() {
                     @Override

@@ -55,8 +55,8 @@ public class ZuJiActivity extends BaseActivity {
     private void sendZuJiRequest(final int status) {
         String locationXY = SPUtil.GetShareString(mContext, "locationXY");
         Api mApiService = HttpManager.getInstence().getApiService("http://www.host.example/system/");
-        Observable careDetailObservable = mApiService.getZuJiData(uid, locationXY, page, 10);
-        Observer<ZuJiBean> zhuYe6Observer = new Observer<ZuJiBean>() {
+        Observable zuJiObservable = mApiService.getZuJiData(uid, locationXY, page, 10);
+        Observer<ZuJiBean> zuJiObserver = new Observer<ZuJiBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -105,9 +105,9 @@ public class ZuJiActivity extends BaseActivity {
                 mZujiRv.complete();
             }
         };
-        careDetailObservable.subscribeOn(Schedulers.io())
+        zuJiObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(zhuYe6Observer);
+                .subscribe(zuJiObserver);
     }
 
     private void loadMore(final ZuJiBean dataBean) {
@@ -152,7 +152,7 @@ public class ZuJiActivity extends BaseActivity {
     private void sendDelZuJiRequest(String id, final int position) {
         Api mApiService = HttpManager.getInstence().getApiService("http://www.host.example/system/");
         Observable dataObservable = mApiService.getDelZuJiData(id);
-        Observer<YanZhengMaBean> errorObserver = new Observer<YanZhengMaBean>() {
+        Observer<YanZhengMaBean> delZuJiObserver = new Observer<YanZhengMaBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -178,7 +178,7 @@ public class ZuJiActivity extends BaseActivity {
         };
         dataObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(errorObserver);
+                .subscribe(delZuJiObserver);
     }
 
     private void initView() {
