@@ -153,12 +153,12 @@ public class Fragment3MessageAdapter extends RecyclerView.Adapter<Fragment3Messa
     /**
      * 车商消息通知----标记通知已读
      */
-    private void sendTongZhiYiDuRequest(String uid) {
+    private void sendTongZhiYiDuRequest(String nid) {
         // The response and any error are ignored. The adapter never changes dataBean's state
         // itself, so the unread dot stays until the list is replaced with fresh data.
         Api api = HttpManager.getInstence().getApiService("http://www.server.example/system/");
         // The request runs on the io scheduler and its callbacks arrive on the main thread.
-        api.getFragment3TongZhiYiDuData(uid).subscribeOn(Schedulers.io())
+        api.getFragment3TongZhiYiDuData(nid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<YanZhengMaBean>() {
                     @Override

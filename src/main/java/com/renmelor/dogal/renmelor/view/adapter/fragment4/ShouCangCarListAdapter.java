@@ -70,9 +70,9 @@ public class ShouCangCarListAdapter extends RecyclerView.Adapter<ShouCangCarList
      * Keeps the caller's list itself rather than a copy, so removeData also shrinks the caller's
      * list. This does not notify the adapter; the caller must refresh after setting.
      */
-    public void setmList(List<ShouCangCarListBean.DataBean> mList,String uterType) {
+    public void setmList(List<ShouCangCarListBean.DataBean> mList,String userType) {
         this.mList = mList;
-        this.userType = uterType;
+        this.userType = userType;
     }
 
 

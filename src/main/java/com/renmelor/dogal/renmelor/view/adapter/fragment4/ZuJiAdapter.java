@@ -147,9 +147,9 @@ public class ZuJiAdapter extends RecyclerView.Adapter<ZuJiAdapter.ViewHolder> {
      * the main thread. The row's collect flag becomes 1 only when the reply status is 0. Errors
      * are ignored.
      */
-    private void sendShouCangRequest(final ZuJiBean.DataBean dataBeans) {
+    private void sendShouCangRequest(final ZuJiBean.DataBean item) {
         Api api = HttpManager.getInstence().getApiService("http://www.carsite.example/system/");
-        api.getShouCangCarData(uid, dataBeans.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<YanZhengMaBean>() {
+        api.getShouCangCarData(uid, item.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<YanZhengMaBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -158,7 +158,7 @@ public class ZuJiAdapter extends RecyclerView.Adapter<ZuJiAdapter.ViewHolder> {
             @Override
             public void onNext(@NonNull YanZhengMaBean dataBean) {
                 if (dataBean.getStatus() == 0) {
-                    dataBeans.setCollect(1);
+                    item.setCollect(1);
                 }
             }
 
@@ -178,9 +178,9 @@ public class ZuJiAdapter extends RecyclerView.Adapter<ZuJiAdapter.ViewHolder> {
      * Sends the remove-favourite request. The collect flag returns to 0 only when the reply status
      * is 0, so a failed call leaves the flag unchanged.
      */
-    private void sendCancleShouCangRequest(final ZuJiBean.DataBean dataBeans) {
+    private void sendCancleShouCangRequest(final ZuJiBean.DataBean item) {
         Api api = HttpManager.getInstence().getApiService("http://www.carsite.example/system/");
-        api.getDelShouCangCarData(uid, dataBeans.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<YanZhengMaBean>() {
+        api.getDelShouCangCarData(uid, item.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<YanZhengMaBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -189,7 +189,7 @@ public class ZuJiAdapter extends RecyclerView.Adapter<ZuJiAdapter.ViewHolder> {
             @Override
             public void onNext(@NonNull YanZhengMaBean dataBean) {
                 if (dataBean.getStatus() == 0) {
-                    dataBeans.setCollect(0);
+                    item.setCollect(0);
                 }
             }
 
