@@ -27,7 +27,7 @@ import java.util.List;
 
 public class Fragment4KeHu1 extends BaseFragment {
 
-    private CustomRefreshView mFragment4ShoucangCrv1;
+    private CustomRefreshView mFragment4KehuGuanliCrv1;
     private List<KeHuGuanLiBean.DataBean> dataBeans;
     private KeHuGuanLi1Adapter mAdapter;
     private String sid;
@@ -61,11 +61,11 @@ public class Fragment4KeHu1 extends BaseFragment {
     }
 
     private void recyclerView() {
-        mFragment4ShoucangCrv1.getRecyclerView().setHasFixedSize(false);
-        mFragment4ShoucangCrv1.getRecyclerView().setNestedScrollingEnabled(true);
-        mFragment4ShoucangCrv1.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mFragment4KehuGuanliCrv1.getRecyclerView().setHasFixedSize(false);
+        mFragment4KehuGuanliCrv1.getRecyclerView().setNestedScrollingEnabled(true);
+        mFragment4KehuGuanliCrv1.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new KeHuGuanLi1Adapter(getContext());
-        mFragment4ShoucangCrv1.setAdapter(mAdapter);
+        mFragment4KehuGuanliCrv1.setAdapter(mAdapter);
     }
 
     //请求数据
@@ -93,23 +93,23 @@ public class Fragment4KeHu1 extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mFragment4ShoucangCrv1.complete();
-                        mFragment4ShoucangCrv1.stopLoadingMore();
-                        mFragment4ShoucangCrv1.onNoMore();
+                        mFragment4KehuGuanliCrv1.complete();
+                        mFragment4KehuGuanliCrv1.stopLoadingMore();
+                        mFragment4KehuGuanliCrv1.onNoMore();
                     }
 
                     @Override
                     public void onComplete() {
-                        mFragment4ShoucangCrv1.complete();
-                        mFragment4ShoucangCrv1.stopLoadingMore();
-                        mFragment4ShoucangCrv1.onNoMore();
+                        mFragment4KehuGuanliCrv1.complete();
+                        mFragment4KehuGuanliCrv1.stopLoadingMore();
+                        mFragment4KehuGuanliCrv1.onNoMore();
                     }
                 });
     }
 
     private void initView() {
-        mFragment4ShoucangCrv1 = mRootView.findViewById(R.id.fragment4_kehu_guanli_crv1);
-        mFragment4ShoucangCrv1.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
+        mFragment4KehuGuanliCrv1 = mRootView.findViewById(R.id.fragment4_kehu_guanli_crv1);
+        mFragment4KehuGuanliCrv1.setOnLoadListener(new CustomRefreshView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 sendKeHuGuanLiRequest();
