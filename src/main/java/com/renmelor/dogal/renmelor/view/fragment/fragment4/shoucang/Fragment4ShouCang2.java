@@ -90,7 +90,7 @@ public class Fragment4ShouCang2 extends BaseFragment {
             public void onLongItemClick(View view, int position) {
                 // sid is kept in a field for the delete request made next.
                 sid = dataBeans.get(position).getId();
-                sendDelShouCangCarRequest(position);
+                sendDelShouCangMerchantRequest(position);
             }
         });
     }
@@ -98,7 +98,7 @@ public class Fragment4ShouCang2 extends BaseFragment {
     /**
      * 删除商家收藏
      */
-    private void sendDelShouCangCarRequest(int position) {
+    private void sendDelShouCangMerchantRequest(int position) {
         Api api = HttpManager.getInstence().getApiService("http://api.carapp.example/system/");
         Observable<YanZhengMaBean> observable = api.getDelShouCangMerchantData(uid, sid);
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<YanZhengMaBean>() {
