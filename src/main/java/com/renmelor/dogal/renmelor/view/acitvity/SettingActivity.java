@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tongzhi = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
 
         } else {

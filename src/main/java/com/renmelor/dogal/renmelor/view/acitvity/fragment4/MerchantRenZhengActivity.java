@@ -252,7 +252,7 @@ public class MerchantRenZhengActivity extends BaseActivity implements View.OnCli
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renmelor.dogal.renmelor.R;
@@ -102,7 +103,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 PictureSelector.create(mActivity)
                         .openGallery(PictureMimeType.ofImage())
                         .minSelectNum(1)
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
                         .enableCrop(false)// 是否裁剪
