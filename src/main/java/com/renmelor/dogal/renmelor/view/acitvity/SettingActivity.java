@@ -165,8 +165,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.home_me_mima_fix:
                 if (!TextUtils.isEmpty(uid)) {
-                    Intent intent1 = new Intent(this, FixPwdActivity.class);
-                    startActivity(intent1);
+                    Intent fixPwdIntent = new Intent(this, FixPwdActivity.class);
+                    startActivity(fixPwdIntent);
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("", "");
@@ -175,8 +175,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.home_me_fankui:
                 if (!TextUtils.isEmpty(uid)) {
-                    Intent intent2 = new Intent(this, FanKuiActivity.class);
-                    startActivity(intent2);
+                    Intent fanKuiIntent = new Intent(this, FanKuiActivity.class);
+                    startActivity(fanKuiIntent);
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);

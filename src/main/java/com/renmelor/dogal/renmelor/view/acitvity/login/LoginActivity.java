@@ -147,9 +147,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             //手机登录和密码跳转
             case R.id.login_pwd_login:
                 //跳转到密码登录
-                Intent intent3 = new Intent(this, PwdLoginActivity.class);
-                intent3.putExtra("", "");
-                startActivity(intent3);
+                Intent pwdLoginIntent = new Intent(this, PwdLoginActivity.class);
+                pwdLoginIntent.putExtra("", "");
+                startActivity(pwdLoginIntent);
                 //销毁当前页面
                 finish();
                 break;

@@ -113,9 +113,9 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.login_new_register:
                 //新用户注册
-                Intent pintent = new Intent(this, RegisterActivity.class);
-                pintent.putExtra("", "");
-                startActivity(pintent);
+                Intent registerIntent = new Intent(this, RegisterActivity.class);
+                registerIntent.putExtra("", "");
+                startActivity(registerIntent);
                 break;
             case R.id.pwd_login_back:
                 //返回上一页
@@ -132,9 +132,9 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.pwd_login_forget_pwd:
-                Intent intent1 = new Intent(this, ForgetPwdActivity.class);
-                intent1.putExtra("", "");
-                startActivity(intent1);
+                Intent forgetPwdIntent = new Intent(this, ForgetPwdActivity.class);
+                forgetPwdIntent.putExtra("", "");
+                startActivity(forgetPwdIntent);
 
                 break;
             default:

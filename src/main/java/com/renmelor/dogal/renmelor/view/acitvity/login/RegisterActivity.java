@@ -234,16 +234,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.register_fuwu_xieyi:
-                Intent web1 = new Intent(RegisterActivity.this, WebActivity.class);
-                web1.putExtra("url","http://www.register-app.example/home/index/yonghu");
-                web1.putExtra("type","1");
-                startActivity(web1);
+                Intent fuwuXieyiIntent = new Intent(RegisterActivity.this, WebActivity.class);
+                fuwuXieyiIntent.putExtra("url","http://www.register-app.example/home/index/yonghu");
+                fuwuXieyiIntent.putExtra("type","1");
+                startActivity(fuwuXieyiIntent);
                 break;
             case R.id.register_yinsi_tiaokuan:
-                Intent web2 = new Intent(RegisterActivity.this, WebActivity.class);
-                web2.putExtra("url","http://www.register-app.example/home/index/yinsi");
-                web2.putExtra("type","2");
-                startActivity(web2);
+                Intent yinsiTiaokuanIntent = new Intent(RegisterActivity.this, WebActivity.class);
+                yinsiTiaokuanIntent.putExtra("url","http://www.register-app.example/home/index/yinsi");
+                yinsiTiaokuanIntent.putExtra("type","2");
+                startActivity(yinsiTiaokuanIntent);
                 break;
         }
     }
