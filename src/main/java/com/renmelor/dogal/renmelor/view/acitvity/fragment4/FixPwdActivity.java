@@ -259,15 +259,15 @@ public class FixPwdActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        long l = 60 - aLong;
+                        long time = 60 - aLong;
                         mForgetGetVerify.setEnabled(false);
-                        if (l <= 0) {
+                        if (time <= 0) {
                             mDisposable.dispose();
                             mForgetGetVerify.setTextColor(getResources().getColor(R.color.text_color_r));
                             mForgetGetVerify.setText("重新获取");
                             mForgetGetVerify.setEnabled(true);
                         } else {
-                            mForgetGetVerify.setText(l + "s");
+                            mForgetGetVerify.setText(time + "s");
                         }
                     }
                 });

@@ -312,7 +312,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     private boolean ChaeckPhone() {
 
-        boolean z = false;
+        boolean isOk = false;
 
         //获取填写的手机号
         userPhone = mForgetPhone.getText().toString().trim();
@@ -324,15 +324,15 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             if (!result) {
                 mForgetPhoneTil.setError("请输入正确的手机号");
             } else {
-                z = true;
+                isOk = true;
             }
         }
-        return z;
+        return isOk;
     }
 
     //检查数据是否正常输入
     private boolean checkData() {
-        boolean z = false;
+        boolean isOk = false;
         //获取填写的手机号
         userPhone = mForgetPhone.getText().toString().trim();
         //获取验证码
@@ -371,9 +371,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             mForgetAgainPwdTil.setError("两次密码输入不一致");
 
         } else {
-            z = true;
+            isOk = true;
         }
-        return z;
+        return isOk;
     }
 
 }

@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     //检查电话号码
     private boolean ChaeckPhone() {
 
-        boolean z = false;
+        boolean isOk = false;
         //获取填写的手机号
         userPhone = mLoginPhone.getText().toString().trim();
 
@@ -180,10 +180,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (!result) {
                 mLoginPhoneTil.setError("请输入正确的手机号");
             } else {
-                z = true;
+                isOk = true;
             }
         }
-        return z;
+        return isOk;
     }
 
     //发送验证码
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //检查数据是否正常输入
     private boolean checkData() {
-        boolean z = false;
+        boolean isOk = false;
         //获取填写的手机号
         userPhone = mLoginPhone.getText().toString().trim();
         //获取验证码
@@ -342,8 +342,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             mLoginPwdTil.setError("验证码格式有误");
 
         } else {
-            z = true;
+            isOk = true;
         }
-        return z;
+        return isOk;
     }
 }
