@@ -44,13 +44,13 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.fankui_btn:
                 if (checkData()) {
-                    sendRegisterRequest();
+                    sendFanKuiRequest();
                 }
                 break;
         }
     }
 
-    private void sendRegisterRequest() {
+    private void sendFanKuiRequest() {
         String uid = SPUtil.GetShareString(mContext, "uid");
         Api api = HttpManager.getInstence().getApiService("http://api.vehicle-hub.example/system/");
         api.getFanKuiData(uid, fanKuiContent)

@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextView mLoginPwdLogin;
     private String getYanZhengMa;
     private String yanZhengMaPhone;//验证码发往的手机号，只有它能用这个验证码
-    private String userPwd;
+    private String userVerify;
     private Disposable mDisposable;
 
     @Override
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //获取填写的手机号
         userPhone = mLoginPhone.getText().toString().trim();
         //获取验证码
-        userPwd = mLoginPwd.getText().toString().trim();
+        userVerify = mLoginPwd.getText().toString().trim();
 
         if (TextUtils.isEmpty(userPhone.trim())) {
             mLoginPhoneTil.setError("手机号不能为空");
@@ -335,10 +335,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if (userPhone.trim().length() != 11) {
             mLoginPhoneTil.setError("请正确输入手机号");
 
-        } else if (TextUtils.isEmpty(userPwd)) {
+        } else if (TextUtils.isEmpty(userVerify)) {
             mLoginPwdTil.setError("请输入验证码");
 
-        } else if (userPwd.trim().length() < 6) {
+        } else if (userVerify.trim().length() < 6) {
             mLoginPwdTil.setError("验证码格式有误");
 
         } else {

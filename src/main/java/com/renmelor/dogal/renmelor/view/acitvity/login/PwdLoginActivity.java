@@ -143,10 +143,10 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void sendLoginRequest() {
-        String yanZhengMa = mPwdLoginPwd.getText().toString();
+        String pwd = mPwdLoginPwd.getText().toString();
         String device_token = SPUtil.GetShareString(mContext, "deviceToken");
-        if (!TextUtils.isEmpty(yanZhengMa)) {
-            if (yanZhengMa.equals(yanZhengMa)) {
+        if (!TextUtils.isEmpty(pwd)) {
+            if (pwd.equals(pwd)) {
 
                 Api api = HttpManager.getInstence().getApiService("http://www.app.example/system/");
                 api.getLoginPwdData(userPhone, userPwd, device_token)

@@ -181,9 +181,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mRegisterYinsiTiaokuan.setOnClickListener(this);
     }
 
-    private void sendCheckPhoneRequest(String toString) {
+    private void sendCheckPhoneRequest(String phone) {
         Api apiService = HttpManager.getInstence().getApiService("http://www.register-app.example/system/");
-        Observable<YanZhengMaBean> dataStream = apiService.getCheckPhoneData(toString);
+        Observable<YanZhengMaBean> dataStream = apiService.getCheckPhoneData(phone);
         dataStream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<YanZhengMaBean>() {
