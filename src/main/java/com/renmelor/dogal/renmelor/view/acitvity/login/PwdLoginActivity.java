@@ -126,8 +126,7 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.pwd_login_login_btn:
                 //登录
-                boolean b = checkData();
-                if (b) {
+                if (checkData()) {
                     sendLoginRequest();
                 }
                 break;
