@@ -183,7 +183,7 @@ public class CarMerchantDetailActivity extends BaseActivity implements View.OnCl
                             gongSiContent = dataBean.getData().getIntroduce();
                             gongSiZhiZhao = dataBean.getData().getPic_zhizhao();
                             // Corner radius of 10 px on the head picture.
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(dataBean.getData().getPic_head())
                                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                                     .into(mCarMerchantDetailImg);
