@@ -15,6 +15,7 @@ import com.awen.photo.FrescoImageLoader;
 import com.awen.photo.photopick.controller.PhotoPagerConfig;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -301,7 +302,7 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -316,7 +317,7 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -333,7 +334,7 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
@@ -348,7 +349,7 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
