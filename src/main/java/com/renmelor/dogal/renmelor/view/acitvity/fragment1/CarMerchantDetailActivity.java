@@ -347,11 +347,11 @@ public class CarMerchantDetailActivity extends BaseActivity implements View.OnCl
             case R.id.car_merchant_detail_gongsi_jianjie:
                 // Passes whatever the detail reply stored. All three values are null if that reply
                 // has not succeeded.
-                Intent intent4 = new Intent(this, GongSiJianJieActivity.class);
-                intent4.putExtra("gongSiPic", gongSiPic);
-                intent4.putExtra("gongSiZhiZhao", gongSiZhiZhao);
-                intent4.putExtra("gongSiContent", gongSiContent);
-                startActivity(intent4);
+                Intent jianJieIntent = new Intent(this, GongSiJianJieActivity.class);
+                jianJieIntent.putExtra("gongSiPic", gongSiPic);
+                jianJieIntent.putExtra("gongSiZhiZhao", gongSiZhiZhao);
+                jianJieIntent.putExtra("gongSiContent", gongSiContent);
+                startActivity(jianJieIntent);
                 break;
             case R.id.car_merchant_detail_shoucang:
                 if (!TextUtils.isEmpty(uid)) {
@@ -629,8 +629,8 @@ public class CarMerchantDetailActivity extends BaseActivity implements View.OnCl
         protected void initPopupContent() {
             super.initPopupContent();
 
-            TextView textView = findViewById(R.id.dialog_share_weixin);
-            textView.setOnClickListener(new View.OnClickListener() {
+            TextView shareWeixin = findViewById(R.id.dialog_share_weixin);
+            shareWeixin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sharing starts only once READ_EXTERNAL_STORAGE is granted. If it is denied,
@@ -663,8 +663,8 @@ public class CarMerchantDetailActivity extends BaseActivity implements View.OnCl
                 }
             });
 
-            TextView textView2 = findViewById(R.id.dialog_share_friend_circle);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            TextView shareFriendCircle = findViewById(R.id.dialog_share_friend_circle);
+            shareFriendCircle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AndPermission
@@ -692,8 +692,8 @@ public class CarMerchantDetailActivity extends BaseActivity implements View.OnCl
                 }
             });
 
-            TextView textView3 = findViewById(R.id.dialog_share_cancel);
-            textView3.setOnClickListener(new View.OnClickListener() {
+            TextView shareCancel = findViewById(R.id.dialog_share_cancel);
+            shareCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SharePopup.this.dismiss();

@@ -49,7 +49,7 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
     private TextView mSelCarMerchantListTag3;
     private CustomRefreshView mSelCarMerchantListRv;
     private List<CarModelJiChuBean.DataBean> dataBeans;
-    private List<CarModelXianCheListBean.DataBeanX.DataBean> dataBeans2;
+    private List<CarModelXianCheListBean.DataBeanX.DataBean> xianCheBeans;
     private int page = 1;
     private int paiXuType;
     private String color;
@@ -62,7 +62,7 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
     String carName, zhiDaoPrice;
     String p_pinpai_id, p_chexi_id, p_changshang_id, p_chexing_id;
     private SelCarMerchantListAdapter mAdapter;
-    String[] colors2;
+    String[] colorArray;
 
 
     @Override
@@ -78,7 +78,7 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         dataBeans = new ArrayList<>();
-        dataBeans2 = new ArrayList<>();
+        xianCheBeans = new ArrayList<>();
         colors = new ArrayList<>();
         uid = SPUtil.GetShareString(mContext, "uid");
         userType = SPUtil.GetShareString(mContext, "userType");
@@ -89,7 +89,7 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
         p_chexing_id = getIntent().getStringExtra("cheXingID");
         // Starts with only "全部" so the color popup has an entry before the first list response
         // arrives.
-        colors2 = new String[]{
+        colorArray = new String[]{
                 "全部"
         };
         // The adapter must exist before the list request, since onNext calls setmList on it.
@@ -126,16 +126,16 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
                             for (int i = 0; i < dataBean.getData().getColor().size(); i++) {
                                 colors.add(dataBean.getData().getColor().get(i).getColor());
                             }
-                            colors2 = null;
+                            colorArray = null;
 
-                            colors2 = colors.toArray(new String[colors.size()]);
+                            colorArray = colors.toArray(new String[colors.size()]);
                             // status 0 replaces the list (first load, refresh or filter change).
                             // Any other status appends the next page.
                             if (status == 0) {
-                                dataBeans2.clear();
-                                dataBeans2 = dataBean.getData().getData();
+                                xianCheBeans.clear();
+                                xianCheBeans = dataBean.getData().getData();
                             } else {
-                                dataBeans2.addAll(dataBean.getData().getData());
+                                xianCheBeans.addAll(dataBean.getData().getData());
                             }
 
                             // A page shorter than 10 is taken as the last page. For example, 7
@@ -148,7 +148,7 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
                             // replacing the one from recyclerView() whose onLoadMore does nothing.
                             // Until a first success, load-more never requests a page.
                             loadMore(dataBean);
-                            mAdapter.setmList(dataBeans2, userType);
+                            mAdapter.setmList(xianCheBeans, userType);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             // The empty-state button targets the same form that the release click
@@ -336,23 +336,23 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
                 // form with the brand, maker, series and model ids.
                 if (!TextUtils.isEmpty(uid)) {
                     if (!TextUtils.isEmpty(userType) && userType.equals("1")) {
-                        Intent intent6 = new Intent(mContext, ReleaseXunCheActivity.class);
-                        intent6.putExtra("carNameQuan", carName);
-                        intent6.putExtra("cheXingID", p_chexing_id);
-                        startActivity(intent6);
+                        Intent xunCheIntent = new Intent(mContext, ReleaseXunCheActivity.class);
+                        xunCheIntent.putExtra("carNameQuan", carName);
+                        xunCheIntent.putExtra("cheXingID", p_chexing_id);
+                        startActivity(xunCheIntent);
                     } else {
-                        Intent intent6 = new Intent(mContext, ReleaseXunJiaActivity.class);
-                        intent6.putExtra("carNameQuan", carName);
-                        intent6.putExtra("pinPaiID", p_pinpai_id);
-                        intent6.putExtra("changShangID", p_changshang_id);
-                        intent6.putExtra("cheXiID", p_chexi_id);
-                        intent6.putExtra("cheXingID", p_chexing_id);
-                        startActivity(intent6);
+                        Intent xunJiaIntent = new Intent(mContext, ReleaseXunJiaActivity.class);
+                        xunJiaIntent.putExtra("carNameQuan", carName);
+                        xunJiaIntent.putExtra("pinPaiID", p_pinpai_id);
+                        xunJiaIntent.putExtra("changShangID", p_changshang_id);
+                        xunJiaIntent.putExtra("cheXiID", p_chexi_id);
+                        xunJiaIntent.putExtra("cheXingID", p_chexing_id);
+                        startActivity(xunJiaIntent);
                     }
                 } else {
-                    Intent intent5 = new Intent(this, LoginActivity.class);
-                    intent5.putExtra("", "");
-                    startActivity(intent5);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    loginIntent.putExtra("", "");
+                    startActivity(loginIntent);
                 }
         }
     }
@@ -389,7 +389,7 @@ public class CarMerchantListActivity extends BaseActivity implements View.OnClic
     //选择颜色
     private void popup2() {
         new XPopup.Builder(mContext)
-                .asBottomList("请选择", colors2,
+                .asBottomList("请选择", colorArray,
                         new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
