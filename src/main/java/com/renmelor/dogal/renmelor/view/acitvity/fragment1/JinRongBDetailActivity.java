@@ -66,8 +66,8 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
     private ImageView mJinrongBShenqing;
     private ImageView mJinrongBJiashiZheng;
     private SuperButton mJinrongBBtn;
-    private String mIDcardLists1;
-    private String mIDcardLists2;
+    private String mIDcardPath1;
+    private String mIDcardPath2;
     private String mShenQingBiao;
     private String mJiaShiZheng;
     private TextView mJinrongBBack;
@@ -180,21 +180,21 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
                 case IDCARD_PIC1:
                     mIDcardSel1 = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : mIDcardSel1) {
-                        mIDcardLists1 = media.getPath();
+                        mIDcardPath1 = media.getPath();
                     }
                     Glide.with(mContext)
-                            .load(mIDcardLists1)
+                            .load(mIDcardPath1)
                             .into(mJinrongBIdCard1);
                     break;
                 case IDCARD_PIC2:
                     mIDcardSel2 = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : mIDcardSel2) {
                         if (media.isCompressed()) {
-                            mIDcardLists2 = media.getCompressPath();
+                            mIDcardPath2 = media.getCompressPath();
                         }
                     }
                     Glide.with(mContext)
-                            .load(mIDcardLists2)
+                            .load(mIDcardPath2)
                             .into(mJinrongBIdCard2);
                     break;
                 case JIASHI_PIC:
@@ -374,9 +374,9 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
             Toast.makeText(mContext, "请输入手机号", Toast.LENGTH_SHORT).show();
         } else if (phone.trim().length() != 11) {
             Toast.makeText(mContext, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(mIDcardLists1)) {
+        } else if (TextUtils.isEmpty(mIDcardPath1)) {
             Toast.makeText(mContext, "请上传身份证正面照片", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(mIDcardLists2)) {
+        } else if (TextUtils.isEmpty(mIDcardPath2)) {
             Toast.makeText(mContext, "请上传身份证反面照片", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(mShenQingBiao)) {
             Toast.makeText(mContext, "请上传申请表照片", Toast.LENGTH_SHORT).show();
@@ -405,11 +405,11 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
         map.put("p_chexi_id", f7);
         map.put("p_chexing_id", f8);
         //身份证正面照片
-        File file = new File(mIDcardLists1);
+        File file = new File(mIDcardPath1);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("pic_shenfenzheng", file.getName(), requestFile);
         //身份证反面照片
-        File file2 = new File(mIDcardLists2);
+        File file2 = new File(mIDcardPath2);
         RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/png"), file2);
         MultipartBody.Part part2 = MultipartBody.Part.createFormData("pic_shenfenzheng2", file2.getName(), requestFile2);
         //申请表照片
