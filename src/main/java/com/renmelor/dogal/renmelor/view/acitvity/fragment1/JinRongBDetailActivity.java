@@ -388,22 +388,14 @@ public class JinRongBDetailActivity extends BaseActivity implements View.OnClick
 
     private void sendSubmitRequest() {
         Map<String, RequestBody> map = new HashMap<>();
-        RequestBody f1 = RequestBody.create(null, bankingID);
-        RequestBody f2 = RequestBody.create(null, uid);
-        RequestBody f3 = RequestBody.create(null, name);
-        RequestBody f4 = RequestBody.create(null, phone);
-        RequestBody f5 = RequestBody.create(null, p_pinpai_id);
-        RequestBody f6 = RequestBody.create(null, p_changshang_id);
-        RequestBody f7 = RequestBody.create(null, p_chexi_id);
-        RequestBody f8 = RequestBody.create(null, p_chexing_id);
-        map.put("banking_id", f1);
-        map.put("user_id", f2);
-        map.put("username", f3);
-        map.put("phone", f4);
-        map.put("p_pinpai_id", f5);
-        map.put("p_changshang_id", f6);
-        map.put("p_chexi_id", f7);
-        map.put("p_chexing_id", f8);
+        map.put("banking_id", RequestBody.create(null, bankingID));
+        map.put("user_id", RequestBody.create(null, uid));
+        map.put("username", RequestBody.create(null, name));
+        map.put("phone", RequestBody.create(null, phone));
+        map.put("p_pinpai_id", RequestBody.create(null, p_pinpai_id));
+        map.put("p_changshang_id", RequestBody.create(null, p_changshang_id));
+        map.put("p_chexi_id", RequestBody.create(null, p_chexi_id));
+        map.put("p_chexing_id", RequestBody.create(null, p_chexing_id));
         //身份证正面照片
         File file = new File(mIDcardPath1);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);

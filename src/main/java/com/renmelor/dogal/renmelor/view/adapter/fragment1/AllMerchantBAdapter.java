@@ -88,8 +88,7 @@ public class AllMerchantBAdapter extends RecyclerView.Adapter<AllMerchantBAdapte
     @Override
     public AllMerchantBAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_car_merchant, viewGroup, false);
-        AllMerchantBAdapter.ViewHolder viewHolder = new AllMerchantBAdapter.ViewHolder(view);
-        return viewHolder;
+        return new AllMerchantBAdapter.ViewHolder(view);
     }
 
     @Override

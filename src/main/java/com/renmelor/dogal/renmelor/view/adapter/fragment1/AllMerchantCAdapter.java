@@ -78,8 +78,7 @@ public class AllMerchantCAdapter extends RecyclerView.Adapter<AllMerchantCAdapte
     @Override
     public AllMerchantCAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_car_merchant_c, viewGroup, false);
-        AllMerchantCAdapter.ViewHolder viewHolder = new AllMerchantCAdapter.ViewHolder(view);
-        return viewHolder;
+        return new AllMerchantCAdapter.ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(AllMerchantCAdapter.ViewHolder viewHolder, int i) {

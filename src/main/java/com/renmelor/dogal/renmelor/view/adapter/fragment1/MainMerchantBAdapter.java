@@ -62,8 +62,7 @@ public class MainMerchantBAdapter extends RecyclerView.Adapter<MainMerchantBAdap
     @Override
     public MainMerchantBAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_car_merchant, viewGroup, false);
-        MainMerchantBAdapter.ViewHolder viewHolder = new MainMerchantBAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MainMerchantBAdapter.ViewHolder(view);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class MainMerchantCAdapter extends RecyclerView.Adapter<MainMerchantCAdap
     @Override
     public MainMerchantCAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_main_car_merchant_c, viewGroup, false);
-        MainMerchantCAdapter.ViewHolder viewHolder = new MainMerchantCAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MainMerchantCAdapter.ViewHolder(view);
     }
 
     @Override

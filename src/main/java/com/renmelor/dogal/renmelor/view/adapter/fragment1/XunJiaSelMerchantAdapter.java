@@ -60,8 +60,7 @@ public class XunJiaSelMerchantAdapter extends RecyclerView.Adapter<XunJiaSelMerc
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_xunjia_sel_merchant, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
