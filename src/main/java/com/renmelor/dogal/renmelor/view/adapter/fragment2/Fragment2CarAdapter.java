@@ -58,8 +58,7 @@ public class Fragment2CarAdapter extends RecyclerView.Adapter<Fragment2CarAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment2_fujin_car, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

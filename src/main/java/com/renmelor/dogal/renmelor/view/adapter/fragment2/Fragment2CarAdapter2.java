@@ -57,8 +57,7 @@ public class Fragment2CarAdapter2 extends RecyclerView.Adapter<Fragment2CarAdapt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment2_fujin_car2, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

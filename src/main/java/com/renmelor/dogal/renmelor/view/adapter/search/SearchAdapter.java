@@ -62,8 +62,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         // Passing the parent with attachToRoot false applies the parent's layout params and leaves
         // attaching the row to RecyclerView.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_search, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

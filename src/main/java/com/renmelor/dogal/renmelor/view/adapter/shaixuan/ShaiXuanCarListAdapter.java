@@ -43,8 +43,7 @@ public class ShaiXuanCarListAdapter extends RecyclerView.Adapter<ShaiXuanCarList
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_car_model2,viewGroup,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ShaiXuanCarXiAdapter extends RecyclerView.Adapter<ShaiXuanCarXiAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_shaixuan_car_list,viewGroup,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
