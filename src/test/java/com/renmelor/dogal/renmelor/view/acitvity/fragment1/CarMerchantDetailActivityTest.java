@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +49,9 @@ public class CarMerchantDetailActivityTest extends BackendHarness {
 
     private static int icon(Activity shop) {
         TextView v = shop.findViewById(R.id.car_merchant_detail_shoucang);
-        return shadowOf(v.getCompoundDrawables()[1]).getCreatedFromResId();
+        // The layout gives the heart no picture: it has none until the shop's answer sets one.
+        Drawable heart = v.getCompoundDrawables()[1];
+        return heart == null ? 0 : shadowOf(heart).getCreatedFromResId();
     }
 
     @Test
